@@ -38,8 +38,8 @@ import com.drarevel.school.repositories.TransportDao;
 @Database(
     entities = {
         ClassData.class, Message.class, AdminAssignmentData.class, ParentAssignmentData.class,
-        AssignmentAdmin.class, Attendance.class, AttendanceMonth.class, Diary.class,
-        Payment.class, ChatMainHistory.class, ChatMain.class, Schedule.class, Receipt.class,
+        AssignmentData.class, Attendance.class, AttendanceMonth.class, Diary.class,
+        Payment.class, ChatMainHistoryModel.class, ChatMainModel.class, Schedule.class, Receipt.class,
         Holiday.class, SubjectListResultData.class, MarkListData.class, ScheduleReport.class,
         StaffCirculars.class, StaffListChatData.class, Transport.class
     },

@@ -30,7 +30,7 @@ public interface AdminAssignmentDataDao {
     /**
      * Rows come back in ascending assignment_id order.
      */
-    @Query("SELECT * from assignment_admin_list ORDER BY assignment_id ASC")
+    @Query("SELECT * from assignment_admin_list WHERE class_id = :ClasssId AND section_id = :SectionId AND academic_id = :AcademicYear ORDER BY assignment_id ASC")
     LiveData<List<AdminAssignmentData>> getAllAssignmentsBy(long ClasssId, long SectionId, long AcademicYear);
 
     @Query("SELECT * FROM assignment_admin_list WHERE class_id = :ClsID LIMIT 1")

@@ -1,0 +1,6 @@
+package com.drarevel.school.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LiveClassSubjectListActivity extends AppCompatActivity {
+}

@@ -1,0 +1,12 @@
+package com.drarevel.school.interfaces;
+
+/**
+ * Told by a row holder when its attachment download has finished.
+ */
+public interface GetFileDownload {
+
+    /**
+     * position is the row's adapter position as text; the second argument is empty.
+     */
+    void getFileDownloadMp3(String position, String str);
+}

@@ -1,0 +1,13 @@
+package com.drarevel.school.modal;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * A table of DrarevelRoomDatabase that no screen reads or writes yet.
+ */
+@Entity
+public class ClassData {
+    @PrimaryKey
+    public long id;
+}

@@ -1,0 +1,53 @@
+package com.drarevel.school.network;
+
+import com.drarevel.school.modal.GetChatMainHistoryPojo;
+import com.drarevel.school.modal.GetChatMainPojo;
+import com.drarevel.school.modal.LiveClassListModel;
+import com.drarevel.school.modal.SubjectListForLiveClassParentModel;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The calls the app makes to the school's server. A query value of 0 asks for any value; mode
+ * names the server's operation.
+ */
+public interface ApiInterface {
+
+    @GET("api/LiveClass")
+    Call<List<LiveClassListModel>> getLiveClass(@Query("Subject_Id") int subjectId,
+                                                @Query("academic_Id") int academicId,
+                                                @Query("branch_Id") int branchId,
+                                                @Query("class_Id") int classId,
+                                                @Query("mode") String mode,
+                                                @Query("org_Id") int orgId,
+                                                @Query("section_Id") int sectionId);
+
+    @GET("api/SubjectMaster")
+    Call<List<SubjectListForLiveClassParentModel>> getSubjectMasterDetailsforParent(@Query("academic_Id") int academicId,
+                                                                                   @Query("branch_Id") int branchId,
+                                                                                   @Query("class_Id") int classId,
+                                                                                   @Query("mode") String mode,
+                                                                                   @Query("org_Id") int orgId,
+                                                                                   @Query("type_Id") int typeId);
+
+    /**
+     * The body names the user (login_Id); the answer is that user's chat groups.
+     */
+    @POST("api/ChatGroups")
+    Observable<GetChatMainHistoryPojo> getAllCHathistoryFront(@Body RequestBody body);
+
+    /**
+     * The body names the group and user (group_Id, login_Id); when it also holds a message, the
+     * server stores it first. The answer is the group's messages.
+     */
+    @POST("api/Chat")
+    Observable<GetChatMainPojo> getAllChat(@Body RequestBody body);
+}

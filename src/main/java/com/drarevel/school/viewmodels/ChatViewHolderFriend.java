@@ -1,0 +1,37 @@
+package com.drarevel.school.viewmodels;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.drarevel.school.R;
+import com.drarevel.school.modal.ChatMainModel;
+import com.drarevel.school.utils.CommonUtils;
+
+/**
+ * A received text message: its text and its time, or its date and time when it is not from today.
+ */
+public class ChatViewHolderFriend extends RecyclerView.ViewHolder {
+    @BindView(R.id.chatTV)
+    TextView chatTV;
+    @BindView(R.id.timeTV)
+    TextView timeTV;
+
+    public ChatViewHolderFriend(View v) {
+        super(v);
+        ButterKnife.bind(this, v);
+    }
+
+    public void bind(ChatMainModel chatMainModel) {
+        chatTV.setText(chatMainModel.getMessage());
+        String time = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
+        String today = CommonUtils.convertDateStringFormat11();
+        if (today.equals(time))
+            timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
+        else timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
+    }
+}

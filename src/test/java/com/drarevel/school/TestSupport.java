@@ -1,0 +1,57 @@
+package com.drarevel.school;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.drarevel.school.database.DrarevelRoomDatabase;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Waiting helpers for Robolectric's paused main looper and the app's background work. */
+public final class TestSupport {
+  private TestSupport() {}
+
+  /** Idles the main looper until cond holds, for at most ten seconds. */
+  public static void waitFor(BooleanSupplier cond) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!cond.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(5);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+    }
+  }
+
+  /** Runs work off the main thread (Room refuses queries on it) and returns its result. */
+  public static <T> T onBackground(Callable<T> work) throws Exception {
+    return Executors.newSingleThreadExecutor().submit(work).get(10, TimeUnit.SECONDS);
+  }
+
+  /** Returns once every AsyncTask executed before it has finished its background work. */
+  public static void drainAsyncTasks() throws Exception {
+    new AsyncTask<Void, Void, Void>() {
+      @Override
+      protected Void doInBackground(Void... voids) {
+        return null;
+      }
+    }.execute().get(10, TimeUnit.SECONDS);
+  }
+
+  /** Closes and forgets the app's database, so the next test opens its own file. */
+  public static void resetDatabase() throws Exception {
+    Field instance = DrarevelRoomDatabase.class.getDeclaredField("INSTANCE");
+    instance.setAccessible(true);
+    DrarevelRoomDatabase db = (DrarevelRoomDatabase) instance.get(null);
+    if (db != null) db.close();
+    instance.set(null, null);
+  }
+}
