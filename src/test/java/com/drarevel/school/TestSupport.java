@@ -2,8 +2,11 @@ package com.drarevel.school;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import org.robolectric.Robolectric;
 
 import com.drarevel.school.database.DrarevelRoomDatabase;
 
@@ -29,6 +32,15 @@ public final class TestSupport {
         throw new RuntimeException(e);
       }
     }
+  }
+
+  /** Waits for the activity that from starts next and launches it, as the system would. */
+  @SuppressWarnings("unchecked")
+  public static <T extends Activity> T launchStarted(Activity from) throws Exception {
+    waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
   }
 
   /** Runs work off the main thread (Room refuses queries on it) and returns its result. */

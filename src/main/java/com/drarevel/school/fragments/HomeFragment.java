@@ -7,6 +7,8 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class HomeFragment extends BaseFragment {
 
+    public static final String TAG = HomeFragment.class.getSimpleName();
+
     ViewPager viewPager;
 
     void onCardDiaryClick() {

@@ -3,7 +3,9 @@ package com.drarevel.school.network;
 import com.drarevel.school.modal.GetChatMainHistoryPojo;
 import com.drarevel.school.modal.GetChatMainPojo;
 import com.drarevel.school.modal.LiveClassListModel;
+import com.drarevel.school.modal.StudentListPOJO;
 import com.drarevel.school.modal.SubjectListForLiveClassParentModel;
+import com.drarevel.school.modal.UserData;
 
 import java.util.List;
 
@@ -11,6 +13,8 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -20,6 +24,16 @@ import retrofit2.http.Query;
  * names the server's operation.
  */
 public interface ApiInterface {
+
+    /**
+     * The signed-in user; a wrong user name or password is refused with HTTP 401.
+     */
+    @FormUrlEncoded
+    @POST("api/Login")
+    Call<List<UserData>> signIn(@Field("user_Name") String userName, @Field("password") String password);
+
+    @GET("api/Students")
+    Call<StudentListPOJO> getStudentList(@Query("parentId") int parentId);
 
     @GET("api/LiveClass")
     Call<List<LiveClassListModel>> getLiveClass(@Query("Subject_Id") int subjectId,

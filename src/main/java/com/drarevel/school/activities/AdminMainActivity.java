@@ -1,0 +1,37 @@
+package com.drarevel.school.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarevel.school.R;
+import com.drarevel.school.adapter.TabsPagerAdapter;
+import com.drarevel.school.modal.UserData;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+/**
+ * The admin's host: one tab per section.
+ */
+public class AdminMainActivity extends AppCompatActivity {
+
+    private List<UserData> signInResultList;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_message);
+        signInResultList = (List<UserData>) getIntent().getSerializableExtra(LoginActivity.EXTRA_SIGN_IN_RESULT);
+        ViewPager viewpager = findViewById(R.id.viewpager);
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
+        viewpager.setAdapter(adapter);
+        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewpager);
+    }
+
+    public List<UserData> getSignInResultList() {
+        return signInResultList;
+    }
+}
