@@ -6,6 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.drarevel.school.activities.LoginActivity;
 import org.robolectric.Robolectric;
 
 import com.drarevel.school.database.DrarevelRoomDatabase;
@@ -32,6 +37,28 @@ public final class TestSupport {
         throw new RuntimeException(e);
       }
     }
+  }
+
+  /** Fills in and sends the sign-in screen, as a user does. */
+  public static LoginActivity signIn(String user, String password) {
+    LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ((EditText) activity.findViewById(R.id.user_name)).setText(user);
+    ((EditText) activity.findViewById(R.id.password)).setText(password);
+    activity.findViewById(R.id.sign_in).performClick();
+    return activity;
+  }
+
+  /** Idles the main looper until the list shows count rows, and returns it. */
+  public static RecyclerView rows(View root, int listId, int count) {
+    RecyclerView list = root.findViewById(listId);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+        && list.getChildCount() == count);
+    return list;
+  }
+
+  /** The text of view id in row position of the list. */
+  public static String text(RecyclerView list, int position, int id) {
+    return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
   }
 
   /** Waits for the activity that from starts next and launches it, as the system would. */

@@ -1,6 +1,7 @@
 package com.drarevel.school.activities;
 
 import static com.drarevel.school.TestSupport.launchStarted;
+import static com.drarevel.school.TestSupport.signIn;
 import static com.drarevel.school.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.EditText;
 import com.drarevel.school.R;
 import com.drarevel.school.StubServer;
 import com.drarevel.school.fragments.HomeFragment;
@@ -16,21 +16,12 @@ import com.drarevel.school.network.ApiClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
   @Rule public final StubServer server = new StubServer();
-
-  static LoginActivity signIn(String user, String password) {
-    LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((EditText) activity.findViewById(R.id.user_name)).setText(user);
-    ((EditText) activity.findViewById(R.id.password)).setText(password);
-    activity.findViewById(R.id.sign_in).performClick();
-    return activity;
-  }
 
   @Test
   public void parentLandsOnHomeWithTheirStudents() throws Exception {
