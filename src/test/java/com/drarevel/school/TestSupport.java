@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import com.drarevel.school.database.DrarevelRoomDatabase;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -25,12 +26,12 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
   private TestSupport() {}
 
-  /** Idles the main looper until cond holds, for at most ten seconds. */
+  /** Runs the main looper, its clock moving on, until cond holds, for at most ten seconds. */
   public static void waitFor(BooleanSupplier cond) {
     long end = System.currentTimeMillis() + 10_000;
     while (!cond.getAsBoolean()) {
       if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
       try {
         Thread.sleep(5);
       } catch (InterruptedException e) {

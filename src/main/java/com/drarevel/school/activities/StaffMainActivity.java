@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.school.R;
 import com.drarevel.school.adapter.TabsPagerAdapter;
+import com.drarevel.school.fragments.ChatRoomsFragment;
 import com.drarevel.school.modal.UserData;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,8 +27,8 @@ public class StaffMainActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_message);
         signInResultList = (List<UserData>) getIntent().getSerializableExtra(LoginActivity.EXTRA_SIGN_IN_RESULT);
         ViewPager viewpager = findViewById(R.id.viewpager);
-        TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
-        viewpager.setAdapter(adapter);
+        viewpager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager())
+                .addTab(new ChatRoomsFragment(), getString(R.string.chat)));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewpager);
     }
 

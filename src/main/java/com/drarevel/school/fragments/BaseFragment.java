@@ -9,8 +9,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.school.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * What the app's fragments share: the network check, the keyboard, a loading dialog and messages.
@@ -53,5 +59,49 @@ public class BaseFragment extends Fragment {
         if (getContext() != null) {
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Receives a server answer's body, or null when the server refused the call.
+     */
+    public interface Loaded<T> {
+        void onLoaded(T body);
+    }
+
+    /**
+     * Makes the call with the loading dialog up and hands its answer to loaded while the fragment
+     * still shows; a failed call shows the no-internet message.
+     */
+    public <T> void load(Call<T> call, final Loaded<T> loaded) {
+        showLoading();
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                hideLoading();
+                if (getView() != null) {
+                    loaded.onLoaded(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                hideLoading();
+                if (isAdded()) {
+                    showMessage(getString(R.string.internet_not_available));
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the adapter's rows in the view's recycler_view, or tvNotFound when it has none.
+     */
+    public void showList(View root, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        boolean empty = adapter.getItemCount() == 0;
+        list.setVisibility(empty ? View.GONE : View.VISIBLE);
+        root.findViewById(R.id.tvNotFound).setVisibility(empty ? View.VISIBLE : View.GONE);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setAdapter(adapter);
     }
 }

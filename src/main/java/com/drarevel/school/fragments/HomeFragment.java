@@ -74,6 +74,7 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.card_nav_message)
     void onCardMessageClick() {
+        fragmentListner.onFragmentAttach(new MessageFragment(), MessageFragment.TAG);
     }
 
     @OnClick(R.id.card_nav_fee)

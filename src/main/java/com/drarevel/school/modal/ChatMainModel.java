@@ -16,7 +16,6 @@ public class ChatMainModel {
     @NonNull
     public String login_Id = "";
     public int from_Staff_Id;
-    public String from_Name;
     public String message;
     public String fileName;
     public String attachment;

@@ -3,6 +3,7 @@ package com.drarevel.school.network;
 import com.drarevel.school.modal.GetChatMainHistoryPojo;
 import com.drarevel.school.modal.GetChatMainPojo;
 import com.drarevel.school.modal.LiveClassListModel;
+import com.drarevel.school.modal.Message;
 import com.drarevel.school.modal.StudentListPOJO;
 import com.drarevel.school.modal.SubjectListForLiveClassParentModel;
 import com.drarevel.school.modal.UserData;
@@ -51,6 +52,10 @@ public interface ApiInterface {
                                                                                    @Query("mode") String mode,
                                                                                    @Query("org_Id") int orgId,
                                                                                    @Query("type_Id") int typeId);
+
+    @GET("api/Circulars")
+    Call<List<Message>> getCirculars(@Query("class_Id") int classId, @Query("section_Id") int sectionId,
+                                     @Query("org_Id") int orgId);
 
     /**
      * The body names the user (login_Id); the answer is that user's chat groups.

@@ -1,0 +1,133 @@
+package com.drarevel.school.fragments;
+
+import static com.drarevel.school.TestSupport.launchStarted;
+import static com.drarevel.school.TestSupport.rows;
+import static com.drarevel.school.TestSupport.signIn;
+import static com.drarevel.school.TestSupport.text;
+import static com.drarevel.school.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.drarevel.school.R;
+import com.drarevel.school.StubServer;
+import com.drarevel.school.activities.ChatActivity;
+import com.drarevel.school.activities.MainActivity;
+import com.drarevel.school.adapter.AudioMessageViewHolder;
+import com.drarevel.school.adapter.FileMessageViewHolder;
+import com.drarevel.school.adapter.ImageMessageViewHolder;
+import com.drarevel.school.adapter.TextMessageViewHolder;
+import com.drarevel.school.adapter.VideoMessageViewHolder;
+import com.drarevel.school.viewmodels.ChatViewHolderFriend;
+import com.drarevel.school.viewmodels.ChatViewHolderHistory;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+  @Rule public final StubServer server = new StubServer();
+
+  /** The view of the tab page of type within the activity's fragments. */
+  static View page(FragmentActivity host, Class<? extends Fragment> type) {
+    waitFor(() -> find(host.getSupportFragmentManager().getFragments(), type) != null);
+    return find(host.getSupportFragmentManager().getFragments(), type).getView();
+  }
+
+  private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
+    for (Fragment fragment : fragments) {
+      if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+      Fragment child = find(fragment.getChildFragmentManager().getFragments(), type);
+      if (child != null) return child;
+    }
+    return null;
+  }
+
+  /** Writes the file DownloadManager was asked for and reports it downloaded. */
+  static void completeDownload(Activity activity) throws Exception {
+    DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+    ShadowDownloadManager downloads = shadowOf(manager);
+    waitFor(() -> downloads.getRequestCount() == 1);
+    DownloadManager.Request request = downloads.getRequest(0);
+    File file = new File(shadowOf(request).getDestination().getPath());
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      out.write("%PDF-1.4".getBytes());
+    }
+    shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+  }
+
+  @Test
+  public void circularsGetARowPerKindAndADownloadedPdfOpens() throws Exception {
+    MainActivity main = ParentHomeTest.home();
+    main.findViewById(R.id.card_nav_message).performClick();
+    RecyclerView list = rows(page(main, CircularFragment.class), R.id.recycler_view, 5);
+    assertEquals(TextMessageViewHolder.class, list.findViewHolderForAdapterPosition(0).getClass());
+    assertEquals("Sports day on Friday", text(list, 0, R.id.message));
+    assertEquals(ImageMessageViewHolder.class, list.findViewHolderForAdapterPosition(1).getClass());
+    assertEquals(FileMessageViewHolder.class, list.findViewHolderForAdapterPosition(2).getClass());
+    assertEquals(AudioMessageViewHolder.class, list.findViewHolderForAdapterPosition(3).getClass());
+    assertEquals("01:30", text(list, 3, R.id.audio_duration));
+    assertEquals(VideoMessageViewHolder.class, list.findViewHolderForAdapterPosition(4).getClass());
+    assertEquals("5.00 MB", text(list, 4, R.id.video_download_size));
+
+    View pdf = list.findViewHolderForAdapterPosition(2).itemView;
+    assertEquals("Fees.pdf", ((android.widget.TextView) pdf.findViewById(R.id.file_name)).getText().toString());
+    pdf.findViewById(R.id.download_file_button).performClick();
+    completeDownload(main);
+    waitFor(() -> list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.file_group).hasOnClickListeners());
+    list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.file_group).performClick();
+    Intent open = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, open.getAction());
+    assertTrue(open.getDataString().endsWith("Fees.pdf"));
+  }
+
+  @Test
+  public void chatShowsTheRoomsAndTheirMessagesAndSendsOne() throws Exception {
+    MainActivity main = ParentHomeTest.home();
+    main.findViewById(R.id.card_nav_message).performClick();
+    RecyclerView rooms = rows(page(main, ChatRoomsFragment.class), R.id.recycler_view, 1);
+    assertEquals("Class 4 B parents\nThank you", text(rooms, 0, R.id.text_name));
+    rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+    ChatActivity chat = launchStarted(main);
+    RecyclerView messages = rows(chat.getWindow().getDecorView(), R.id.recycler_view, 2);
+    assertEquals(ChatViewHolderFriend.class, messages.findViewHolderForAdapterPosition(0).getClass());
+    assertEquals("Homework is on page 12", text(messages, 0, R.id.chatTV));
+    assertEquals(ChatViewHolderHistory.class, messages.findViewHolderForAdapterPosition(1).getClass());
+
+    ((android.widget.EditText) chat.findViewById(R.id.chat_message)).setText("See you at five");
+    chat.findViewById(R.id.send).performClick();
+    waitFor(() -> server.data().getAsJsonArray("Chat").size() == 4);
+    waitFor(() -> messages.getAdapter().getItemCount() == 3 && messages.getChildCount() == 3
+        && shadowOf(((ImageView) messages.findViewHolderForAdapterPosition(2).itemView
+            .findViewById(R.id.message_status)).getDrawable()).getCreatedFromResId() == R.drawable.ic_msg_sent);
+    assertEquals("See you at five", text(messages, 2, R.id.chatTV));
+    assertEquals(ChatViewHolderHistory.class, messages.findViewHolderForAdapterPosition(2).getClass());
+  }
+
+  @Test
+  public void staffChatTabShowsTheStaffMembersRooms() throws Exception {
+    FragmentActivity staff = launchStarted(signIn("tutor", "t-pass"));
+    ViewPager tabs = staff.findViewById(R.id.viewpager);
+    for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+      if ("Chat".contentEquals(tabs.getAdapter().getPageTitle(i))) tabs.setCurrentItem(i);
+    }
+    RecyclerView rooms = rows(page(staff, ChatRoomsFragment.class), R.id.recycler_view, 2);
+    assertEquals("Staff room\nMeeting at 3", text(rooms, 0, R.id.text_name));
+  }
+}
