@@ -32,7 +32,7 @@ public class StubServer extends ExternalResource {
   protected void after() {
     server.stop();
     try {
-      TestSupport.resetDatabase();
+      TestSupport.resetAppState();
     } catch (Exception e) {
       throw new AssertionError(e);
     }

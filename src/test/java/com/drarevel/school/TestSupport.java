@@ -3,18 +3,25 @@ package com.drarevel.school;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.school.activities.LoginActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import com.drarevel.school.database.DrarevelRoomDatabase;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -86,12 +93,48 @@ public final class TestSupport {
     }.execute().get(10, TimeUnit.SECONDS);
   }
 
-  /** Closes and forgets the app's database, so the next test opens its own file. */
-  public static void resetDatabase() throws Exception {
+  /**
+   * Closes and forgets the app's database, so the next test opens its own file; FileProvider's
+   * cached folders go too, since each test has its own.
+   */
+  public static void resetAppState() throws Exception {
+    Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
     Field instance = DrarevelRoomDatabase.class.getDeclaredField("INSTANCE");
     instance.setAccessible(true);
     DrarevelRoomDatabase db = (DrarevelRoomDatabase) instance.get(null);
     if (db != null) db.close();
     instance.set(null, null);
   }
+
+  /** The view of the tab page of type within the activity's fragments. */
+  public static View page(FragmentActivity host, Class<? extends Fragment> type) {
+    waitFor(() -> find(host.getSupportFragmentManager().getFragments(), type) != null);
+    return find(host.getSupportFragmentManager().getFragments(), type).getView();
+  }
+
+  private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
+    for (Fragment fragment : fragments) {
+      if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+      Fragment child = find(fragment.getChildFragmentManager().getFragments(), type);
+      if (child != null) return child;
+    }
+    return null;
+  }
+
+  /** Writes the file DownloadManager was asked for and reports it downloaded. */
+  public static void completeDownload(Activity activity) throws Exception {
+    DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+    ShadowDownloadManager downloads = shadowOf(manager);
+    waitFor(() -> downloads.getRequestCount() == 1);
+    DownloadManager.Request request = downloads.getRequest(0);
+    File file = new File(shadowOf(request).getDestination().getPath());
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      out.write("%PDF-1.4".getBytes());
+    }
+    shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+  }
+
 }

@@ -9,8 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.school.R;
 
@@ -91,17 +89,5 @@ public class BaseFragment extends Fragment {
                 }
             }
         });
-    }
-
-    /**
-     * Shows the adapter's rows in the view's recycler_view, or tvNotFound when it has none.
-     */
-    public void showList(View root, RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = root.findViewById(R.id.recycler_view);
-        boolean empty = adapter.getItemCount() == 0;
-        list.setVisibility(empty ? View.GONE : View.VISIBLE);
-        root.findViewById(R.id.tvNotFound).setVisibility(empty ? View.VISIBLE : View.GONE);
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        list.setAdapter(adapter);
     }
 }

@@ -13,6 +13,7 @@ import com.drarevel.school.activities.ChatActivity;
 import com.drarevel.school.adapter.NameListAdapter;
 import com.drarevel.school.modal.ChatMainHistoryModel;
 import com.drarevel.school.prefs.AppPreferencesHelper;
+import com.drarevel.school.utils.CommonUtils;
 import com.drarevel.school.viewmodels.ChatFrontHistoryViewModel;
 import com.google.gson.JsonObject;
 
@@ -43,7 +44,7 @@ public class ChatRoomsFragment extends BaseFragment {
                 names.add(room.getLast_Message() == null ? room.getGroup_Name()
                         : room.getGroup_Name() + "\n" + room.getLast_Message());
             }
-            showList(view, new NameListAdapter(names, position -> {
+            CommonUtils.showList(view, new NameListAdapter(names, position -> {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra(ChatActivity.EXTRA_GROUP_ID, rooms.get(position).getGroup_Id());
                 intent.putExtra(ChatActivity.EXTRA_GROUP_NAME, rooms.get(position).getGroup_Name());

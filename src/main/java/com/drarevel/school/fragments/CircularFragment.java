@@ -13,6 +13,7 @@ import com.drarevel.school.interfaces.GetFileDownload;
 import com.drarevel.school.modal.Message;
 import com.drarevel.school.modal.StudentListPOJO;
 import com.drarevel.school.network.ApiClient;
+import com.drarevel.school.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class CircularFragment extends BaseFragment implements GetFileDownload {
         load(new ApiClient().getClient().getCirculars(student.getClassId(), student.getSectionId(), student.getOrgId()),
                 (List<Message> circulars) -> {
                     adapter = new CircularAdminParentAdapter(circulars == null ? new ArrayList<>() : circulars, this);
-                    showList(view, adapter);
+                    CommonUtils.showList(view, adapter);
                 });
     }
 

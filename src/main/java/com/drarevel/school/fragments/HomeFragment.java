@@ -108,10 +108,12 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.card_nav_homework)
     void onCardnav_homework() {
+        fragmentListner.onFragmentAttach(new HomeworkFragment(), HomeworkFragment.TAG);
     }
 
     @OnClick(R.id.e_learning)
     void e_learning() {
+        fragmentListner.onFragmentAttach(new ElearningFragment(), ElearningFragment.TAG);
     }
 
     @OnClick(R.id.liveclass)

@@ -2,10 +2,14 @@ package com.drarevel.school.network;
 
 import com.drarevel.school.modal.GetChatMainHistoryPojo;
 import com.drarevel.school.modal.GetChatMainPojo;
+import com.drarevel.school.modal.ElearningAnouncementModel;
 import com.drarevel.school.modal.LiveClassListModel;
 import com.drarevel.school.modal.Message;
+import com.drarevel.school.modal.ParentAssignmentData;
 import com.drarevel.school.modal.StudentListPOJO;
+import com.drarevel.school.modal.SubChapterMasterDetailsModel;
 import com.drarevel.school.modal.SubjectListForLiveClassParentModel;
+import com.drarevel.school.modal.TextBookModel;
 import com.drarevel.school.modal.UserData;
 
 import java.util.List;
@@ -56,6 +60,27 @@ public interface ApiInterface {
     @GET("api/Circulars")
     Call<List<Message>> getCirculars(@Query("class_Id") int classId, @Query("section_Id") int sectionId,
                                      @Query("org_Id") int orgId);
+
+    @GET("api/Assignments")
+    Call<List<ParentAssignmentData>> getParentAssignments(@Query("class_Id") int classId, @Query("section_Id") int sectionId,
+                                                          @Query("academic_Id") int academicId);
+
+    @GET("api/SubChapters")
+    Call<List<SubChapterMasterDetailsModel>> getSubChapters(@Query("subject_Id") int subjectId, @Query("class_Id") int classId);
+
+    /**
+     * A sub-chapter's videos (videoURL) and PDFs (DocURL), each named by URLName.
+     */
+    @GET("api/ElearningMaterials")
+    Call<List<LiveClassListModel>> getElearningMaterials(@Query("subject_Id") int subjectId,
+                                                         @Query("subChapter_Id") int subChapterId);
+
+    @GET("api/TextBooks")
+    Call<List<TextBookModel>> getTextBooks(@Query("class_Id") int classId);
+
+    @GET("api/ElearningAnnouncements")
+    Call<List<ElearningAnouncementModel>> getElearningAnnouncements(@Query("class_Id") int classId,
+                                                                    @Query("section_Id") int sectionId);
 
     /**
      * The body names the user (login_Id); the answer is that user's chat groups.

@@ -12,10 +12,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevel.school.R;
 
 import java.io.File;
 import java.text.ParseException;
@@ -185,5 +190,17 @@ public class CommonUtils {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Shows the adapter's rows in root's recycler_view, or its tvNotFound when there are none.
+     */
+    public static void showList(View root, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        boolean empty = adapter.getItemCount() == 0;
+        list.setVisibility(empty ? View.GONE : View.VISIBLE);
+        root.findViewById(R.id.tvNotFound).setVisibility(empty ? View.VISIBLE : View.GONE);
+        list.setLayoutManager(new LinearLayoutManager(root.getContext()));
+        list.setAdapter(adapter);
     }
 }

@@ -29,7 +29,7 @@ public class AssignmentDatabaseTest {
 
   @After
   public void tearDown() throws Exception {
-    TestSupport.resetDatabase();
+    TestSupport.resetAppState();
   }
 
   private static AssignmentData section(long sectionId, String name, long order) {

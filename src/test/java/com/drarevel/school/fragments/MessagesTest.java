@@ -1,6 +1,8 @@
 package com.drarevel.school.fragments;
 
+import static com.drarevel.school.TestSupport.completeDownload;
 import static com.drarevel.school.TestSupport.launchStarted;
+import static com.drarevel.school.TestSupport.page;
 import static com.drarevel.school.TestSupport.rows;
 import static com.drarevel.school.TestSupport.signIn;
 import static com.drarevel.school.TestSupport.text;
@@ -9,13 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -30,46 +28,14 @@ import com.drarevel.school.adapter.TextMessageViewHolder;
 import com.drarevel.school.adapter.VideoMessageViewHolder;
 import com.drarevel.school.viewmodels.ChatViewHolderFriend;
 import com.drarevel.school.viewmodels.ChatViewHolderHistory;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
   @Rule public final StubServer server = new StubServer();
-
-  /** The view of the tab page of type within the activity's fragments. */
-  static View page(FragmentActivity host, Class<? extends Fragment> type) {
-    waitFor(() -> find(host.getSupportFragmentManager().getFragments(), type) != null);
-    return find(host.getSupportFragmentManager().getFragments(), type).getView();
-  }
-
-  private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
-    for (Fragment fragment : fragments) {
-      if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
-      Fragment child = find(fragment.getChildFragmentManager().getFragments(), type);
-      if (child != null) return child;
-    }
-    return null;
-  }
-
-  /** Writes the file DownloadManager was asked for and reports it downloaded. */
-  static void completeDownload(Activity activity) throws Exception {
-    DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-    ShadowDownloadManager downloads = shadowOf(manager);
-    waitFor(() -> downloads.getRequestCount() == 1);
-    DownloadManager.Request request = downloads.getRequest(0);
-    File file = new File(shadowOf(request).getDestination().getPath());
-    file.getParentFile().mkdirs();
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      out.write("%PDF-1.4".getBytes());
-    }
-    shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-  }
 
   @Test
   public void circularsGetARowPerKindAndADownloadedPdfOpens() throws Exception {
