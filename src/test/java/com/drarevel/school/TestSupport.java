@@ -94,17 +94,16 @@ public final class TestSupport {
   }
 
   /**
-   * Closes and forgets the app's database, so the next test opens its own file; FileProvider's
+   * Forgets the app's database, so the next test opens its own file; FileProvider's
    * cached folders go too, since each test has its own.
    */
   public static void resetAppState() throws Exception {
     Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
     roots.setAccessible(true);
     ((java.util.Map<?, ?>) roots.get(null)).clear();
+    // not closed: Room 2.2's close() can deadlock with a LiveData query still opening the file
     Field instance = DrarevelRoomDatabase.class.getDeclaredField("INSTANCE");
     instance.setAccessible(true);
-    DrarevelRoomDatabase db = (DrarevelRoomDatabase) instance.get(null);
-    if (db != null) db.close();
     instance.set(null, null);
   }
 

@@ -8,7 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarevel.school.R;
 import com.drarevel.school.adapter.TabsPagerAdapter;
 import com.drarevel.school.fragments.ChatRoomsFragment;
+import com.drarevel.school.fragmentsStaff.TimeTableStaffFragment;
 import com.drarevel.school.modal.UserData;
+import com.drarevel.school.prefs.AppPreferencesHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -28,6 +30,7 @@ public class StaffMainActivity extends AppCompatActivity {
         signInResultList = (List<UserData>) getIntent().getSerializableExtra(LoginActivity.EXTRA_SIGN_IN_RESULT);
         ViewPager viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager())
+                .addTab(TimeTableStaffFragment.forStaff(new AppPreferencesHelper(this).getLoginId()), getString(R.string.time_table))
                 .addTab(new ChatRoomsFragment(), getString(R.string.chat)));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewpager);
     }

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.drarevel.school.R;
 import com.drarevel.school.adapter.CardPagerAdapter;
+import com.drarevel.school.fragmentsStaff.TimeTableStaffFragment;
 import com.drarevel.school.interfaces.FragmentListner;
 import com.drarevel.school.modal.StudentListPOJO;
 import com.drarevel.school.utils.CardItem;
@@ -70,6 +71,7 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.card_nav_diary)
     void onCardDiaryClick() {
+        fragmentListner.onFragmentAttach(StudentRecordsFragment.newInstance(StudentRecordsFragment.KIND_DIARY), StudentRecordsFragment.TAG);
     }
 
     @OnClick(R.id.card_nav_message)
@@ -79,22 +81,27 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.card_nav_fee)
     void onCardFeeClick() {
+        fragmentListner.onFragmentAttach(new FeesFragment(), FeesFragment.TAG);
     }
 
     @OnClick(R.id.card_nav_attendance)
     void onCardAttendanceClick() {
+        fragmentListner.onFragmentAttach(StudentRecordsFragment.newInstance(StudentRecordsFragment.KIND_ATTENDANCE), StudentRecordsFragment.TAG);
     }
 
     @OnClick(R.id.card_exam_schedule)
     void onCardExamClick() {
+        fragmentListner.onFragmentAttach(StudentRecordsFragment.newInstance(StudentRecordsFragment.KIND_EXAM_SCHEDULE), StudentRecordsFragment.TAG);
     }
 
     @OnClick(R.id.card_nav_transport)
     void onCardTransportClick() {
+        fragmentListner.onFragmentAttach(new TransportFragment(), TransportFragment.TAG);
     }
 
     @OnClick(R.id.card_nav_holiday)
     void onCardHolidayListClick() {
+        fragmentListner.onFragmentAttach(StudentRecordsFragment.newInstance(StudentRecordsFragment.KIND_HOLIDAYS), StudentRecordsFragment.TAG);
     }
 
     @OnClick(R.id.card_student_profile)
@@ -104,6 +111,10 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.time_table)
     void onCardtime_table() {
+        StudentListPOJO.Datum student = fragmentListner.getStudentList()
+                .get(fragmentListner.getAppPreferenceHelper().getTopTitlePosition());
+        fragmentListner.onFragmentAttach(TimeTableStaffFragment.forClass(student.getClassId(), student.getSectionId()),
+                TimeTableStaffFragment.TAG);
     }
 
     @OnClick(R.id.card_nav_homework)

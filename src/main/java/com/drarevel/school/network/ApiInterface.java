@@ -2,14 +2,21 @@ package com.drarevel.school.network;
 
 import com.drarevel.school.modal.GetChatMainHistoryPojo;
 import com.drarevel.school.modal.GetChatMainPojo;
+import com.drarevel.school.modal.Holiday;
+import com.drarevel.school.modal.Attendance;
+import com.drarevel.school.modal.Diary;
 import com.drarevel.school.modal.ElearningAnouncementModel;
 import com.drarevel.school.modal.LiveClassListModel;
 import com.drarevel.school.modal.Message;
 import com.drarevel.school.modal.ParentAssignmentData;
+import com.drarevel.school.modal.Schedule;
 import com.drarevel.school.modal.StudentListPOJO;
 import com.drarevel.school.modal.SubChapterMasterDetailsModel;
 import com.drarevel.school.modal.SubjectListForLiveClassParentModel;
+import com.drarevel.school.modal.Subscriptionmodel;
 import com.drarevel.school.modal.TextBookModel;
+import com.drarevel.school.modal.TimeTableModel;
+import com.drarevel.school.modal.TransportRouteDetails;
 import com.drarevel.school.modal.UserData;
 
 import java.util.List;
@@ -81,6 +88,45 @@ public interface ApiInterface {
     @GET("api/ElearningAnnouncements")
     Call<List<ElearningAnouncementModel>> getElearningAnnouncements(@Query("class_Id") int classId,
                                                                     @Query("section_Id") int sectionId);
+
+    @GET("api/Subscriptions")
+    Call<List<Subscriptionmodel>> getSubscriptions(@Query("student_Id") int studentId);
+
+    /**
+     * Asks the school's billing to take a fee; the answer is the fee with its status after the
+     * attempt.
+     */
+    @FormUrlEncoded
+    @POST("api/Pay")
+    Call<Subscriptionmodel> pay(@Field("subscription_Id") int subscriptionId, @Field("amount") double amount);
+
+    /**
+     * The week's periods of a class section, or of a staff member.
+     */
+    @GET("api/TimeTable")
+    Call<List<TimeTableModel>> getTimeTable(@Query("class_Id") int classId, @Query("section_Id") int sectionId,
+                                            @Query("staff_Id") int staffId);
+
+    /**
+     * The routes, each with the number of students on it.
+     */
+    @GET("api/TransportRoutes")
+    Call<TransportRouteDetails> getTransportRoutes(@Query("org_Id") int orgId);
+
+    @GET("api/Diary")
+    Call<List<Diary>> getDiary(@Query("class_Id") int classId, @Query("section_Id") int sectionId);
+
+    /**
+     * A student's attendance, one row per month.
+     */
+    @GET("api/Attendance")
+    Call<List<Attendance>> getAttendance(@Query("student_Id") int studentId);
+
+    @GET("api/ExamSchedule")
+    Call<List<Schedule>> getExamSchedule(@Query("class_Id") int classId);
+
+    @GET("api/Holidays")
+    Call<List<Holiday>> getHolidays(@Query("org_Id") int orgId);
 
     /**
      * The body names the user (login_Id); the answer is that user's chat groups.
