@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarevel.school.R;
 import com.drarevel.school.adapter.TabsPagerAdapter;
 import com.drarevel.school.fragments.ChatRoomsFragment;
+import com.drarevel.school.fragmentsStaff.ClassListStaffFragment;
 import com.drarevel.school.fragmentsStaff.TimeTableStaffFragment;
 import com.drarevel.school.modal.UserData;
 import com.drarevel.school.prefs.AppPreferencesHelper;
@@ -30,6 +31,7 @@ public class StaffMainActivity extends AppCompatActivity {
         signInResultList = (List<UserData>) getIntent().getSerializableExtra(LoginActivity.EXTRA_SIGN_IN_RESULT);
         ViewPager viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager())
+                .addTab(new ClassListStaffFragment(), getString(R.string.live_class))
                 .addTab(TimeTableStaffFragment.forStaff(new AppPreferencesHelper(this).getLoginId()), getString(R.string.time_table))
                 .addTab(new ChatRoomsFragment(), getString(R.string.chat)));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewpager);

@@ -4,6 +4,7 @@ import com.drarevel.school.modal.GetChatMainHistoryPojo;
 import com.drarevel.school.modal.GetChatMainPojo;
 import com.drarevel.school.modal.Holiday;
 import com.drarevel.school.modal.Attendance;
+import com.drarevel.school.modal.BranchListModel;
 import com.drarevel.school.modal.Diary;
 import com.drarevel.school.modal.ElearningAnouncementModel;
 import com.drarevel.school.modal.LiveClassListModel;
@@ -17,6 +18,9 @@ import com.drarevel.school.modal.Subscriptionmodel;
 import com.drarevel.school.modal.TextBookModel;
 import com.drarevel.school.modal.TimeTableModel;
 import com.drarevel.school.modal.TransportRouteDetails;
+import com.drarevel.school.modal.classListModal;
+import com.drarevel.school.modal.sectionListLiveClass;
+import com.drarevel.school.modal.subjectListModal;
 import com.drarevel.school.modal.UserData;
 
 import java.util.List;
@@ -127,6 +131,19 @@ public interface ApiInterface {
 
     @GET("api/Holidays")
     Call<List<Holiday>> getHolidays(@Query("org_Id") int orgId);
+
+    @GET("api/StaffClasses")
+    Call<List<classListModal>> getStaffClasses(@Query("staff_Id") int staffId);
+
+    @GET("api/Branches")
+    Call<List<BranchListModel>> getBranches(@Query("class_Id") int classId);
+
+    @GET("api/Sections")
+    Call<List<sectionListLiveClass>> getSections(@Query("class_Id") int classId, @Query("branch_Id") int branchId);
+
+    @GET("api/SubjectMaster")
+    Call<List<subjectListModal>> getSubjects(@Query("class_Id") int classId, @Query("section_Id") int sectionId,
+                                             @Query("branch_Id") int branchId);
 
     /**
      * The body names the user (login_Id); the answer is that user's chat groups.
