@@ -7,6 +7,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.school.R;
 import com.drarevel.school.adapter.TabsPagerAdapter;
+import com.drarevel.school.fragments.TransportFragment;
+import com.drarevel.school.fragmentsAdmin.AssignmentAdminFragment;
+import com.drarevel.school.fragmentsAdmin.CircularClassFragment;
+import com.drarevel.school.fragmentsAdmin.RegistrationFragment;
+import com.drarevel.school.fragmentsAdmin.StaffAttendanceFragment;
 import com.drarevel.school.modal.UserData;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,8 +31,12 @@ public class AdminMainActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_message);
         signInResultList = (List<UserData>) getIntent().getSerializableExtra(LoginActivity.EXTRA_SIGN_IN_RESULT);
         ViewPager viewpager = findViewById(R.id.viewpager);
-        TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
-        viewpager.setAdapter(adapter);
+        viewpager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager())
+                .addTab(new RegistrationFragment(), getString(R.string.registration))
+                .addTab(new CircularClassFragment(), getString(R.string.circular))
+                .addTab(new AssignmentAdminFragment(), getString(R.string.assignment))
+                .addTab(new StaffAttendanceFragment(), getString(R.string.staff_attendance))
+                .addTab(new TransportFragment(), getString(R.string.transport)));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewpager);
     }
 

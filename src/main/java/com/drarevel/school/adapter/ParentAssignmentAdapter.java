@@ -51,7 +51,7 @@ public class ParentAssignmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         ParentAssignmentData data = assignments.get(position);
         switch (holder.getItemViewType()) {
             case TYPE_FILE:
-                ((FileMessageViewHolderAssignment) holder).bind(data, fileIcon(extension(data)));
+                ((FileMessageViewHolderAssignment) holder).bind(data, fileIcon(extension(data.getFileName())));
                 break;
             case TYPE_VIDEO:
                 ((VideoMessageViewHolderAssignment) holder).bind(data);
@@ -67,7 +67,14 @@ public class ParentAssignmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (TextUtils.isEmpty(data.getFileName())) {
             return TYPE_MESSAGE;
         }
-        switch (extension(data)) {
+        return isVideo(extension(data.getFileName())) ? TYPE_VIDEO : TYPE_FILE;
+    }
+
+    /**
+     * The extensions the circulars show in the video row; .m4a and .ogg are among them.
+     */
+    static boolean isVideo(String extension) {
+        switch (extension) {
             case ".m4a":
             case ".mp4":
             case ".3gp":
@@ -76,16 +83,16 @@ public class ParentAssignmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             case ".mov":
             case ".wmv":
             case ".ogg":
-                return TYPE_VIDEO;
+                return true;
             default:
-                return TYPE_FILE;
+                return false;
         }
     }
 
     /**
      * The icon of a file row by its extension, as CircularAdminParentAdapter picks them.
      */
-    private static int fileIcon(String extension) {
+    static int fileIcon(String extension) {
         switch (extension) {
             case ".pdf":
                 return R.drawable.ic_pdf;
@@ -115,8 +122,7 @@ public class ParentAssignmentAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Text from the last dot on, lower-cased, so "Map.PNG" gives ".png"; a name without a dot
      * gives "".
      */
-    private static String extension(ParentAssignmentData data) {
-        String name = data.getFileName();
+    static String extension(String name) {
         return name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.')).toLowerCase();
     }
 

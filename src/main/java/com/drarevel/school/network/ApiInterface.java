@@ -2,7 +2,10 @@ package com.drarevel.school.network;
 
 import com.drarevel.school.modal.GetChatMainHistoryPojo;
 import com.drarevel.school.modal.GetChatMainPojo;
+import com.drarevel.school.modal.GroupData;
 import com.drarevel.school.modal.Holiday;
+import com.drarevel.school.modal.AdminAssignmentData;
+import com.drarevel.school.modal.AssignmentData;
 import com.drarevel.school.modal.Attendance;
 import com.drarevel.school.modal.BranchListModel;
 import com.drarevel.school.modal.Diary;
@@ -10,6 +13,8 @@ import com.drarevel.school.modal.ElearningAnouncementModel;
 import com.drarevel.school.modal.LiveClassListModel;
 import com.drarevel.school.modal.Message;
 import com.drarevel.school.modal.ParentAssignmentData;
+import com.drarevel.school.modal.RegistrationCLassListModel;
+import com.drarevel.school.modal.RegistrationStudentListModel;
 import com.drarevel.school.modal.Schedule;
 import com.drarevel.school.modal.StudentListPOJO;
 import com.drarevel.school.modal.SubChapterMasterDetailsModel;
@@ -18,6 +23,7 @@ import com.drarevel.school.modal.Subscriptionmodel;
 import com.drarevel.school.modal.TextBookModel;
 import com.drarevel.school.modal.TimeTableModel;
 import com.drarevel.school.modal.TransportRouteDetails;
+import com.drarevel.school.modal.YearstaffModal;
 import com.drarevel.school.modal.classListModal;
 import com.drarevel.school.modal.sectionListLiveClass;
 import com.drarevel.school.modal.subjectListModal;
@@ -144,6 +150,34 @@ public interface ApiInterface {
     @GET("api/SubjectMaster")
     Call<List<subjectListModal>> getSubjects(@Query("class_Id") int classId, @Query("section_Id") int sectionId,
                                              @Query("branch_Id") int branchId);
+
+    /**
+     * Registrations and admissions counted per class.
+     */
+    @GET("api/RegistrationCounts")
+    Call<RegistrationCLassListModel> getRegistrationCounts(@Query("org_Id") int orgId, @Query("academic_Id") int academicId);
+
+    @GET("api/RegistrationStudents")
+    Call<RegistrationStudentListModel> getRegistrationStudents(@Query("class_Id") int classId);
+
+    /**
+     * One row per class with its latest circular.
+     */
+    @GET("api/CircularGroups")
+    Call<List<GroupData>> getCircularGroups(@Query("org_Id") int orgId);
+
+    @GET("api/AssignmentSections")
+    Call<List<AssignmentData>> getAssignmentSections(@Query("orgId") int orgId);
+
+    @GET("api/Assignments")
+    Call<List<AdminAssignmentData>> getAdminAssignments(@Query("class_Id") int classId, @Query("section_Id") int sectionId,
+                                                        @Query("academic_Id") int academicId);
+
+    /**
+     * Each staff member's attendance totals for the year.
+     */
+    @GET("api/StaffYearAttendance")
+    Call<List<YearstaffModal>> getStaffYearAttendance(@Query("org_Id") int orgId, @Query("academic_Id") int academicId);
 
     /**
      * The body names the user (login_Id); the answer is that user's chat groups.
