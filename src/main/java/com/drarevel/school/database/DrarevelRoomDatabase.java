@@ -102,7 +102,7 @@ public abstract class DrarevelRoomDatabase extends RoomDatabase {
           // so locally stored data is cleared rather than the open failing.
           INSTANCE =
               Room.databaseBuilder(context.getApplicationContext(), DrarevelRoomDatabase.class,
-                  "drarevel_database").fallbackToDestructiveMigration().build();
+                  "drarevel_database").addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration().build();
         }
       }
     }
