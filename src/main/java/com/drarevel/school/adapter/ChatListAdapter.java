@@ -204,7 +204,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                 }
             } else {
-                // Mirrors the sent mapping, choosing the incoming layout for each file kind.
+                // Mirrors the sent mapping, choosing the incoming layout for each file kind; any
+                // other extension falls back to the received text layout.
                 switch (getExtensionFromFileName(chatMainModels.get(position))) {
                     case ".png":
                     case ".jpg":
@@ -235,7 +236,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewType = TYPE_VIDEO_INCOMING;
                         break;
                     default:
-                        viewType = 0;
+                        viewType = VIEW_TYPE_FRIEND_MESSAGE;
                         break;
                 }
             }

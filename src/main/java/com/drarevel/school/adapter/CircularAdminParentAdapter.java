@@ -114,6 +114,7 @@ public class CircularAdminParentAdapter extends RecyclerView.Adapter<RecyclerVie
         // view type.
         switch (holder.getItemViewType()) {
             case TYPE_MESSAGE:
+            case TYPE_MEDIA:
                 ((TextMessageViewHolder) holder).bind(message);
                 break;
             case TYPE_IMAGE_MESSAGE:

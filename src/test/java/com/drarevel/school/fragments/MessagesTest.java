@@ -41,7 +41,7 @@ public class MessagesTest {
   public void circularsGetARowPerKindAndADownloadedPdfOpens() throws Exception {
     MainActivity main = ParentHomeTest.home();
     main.findViewById(R.id.card_nav_message).performClick();
-    RecyclerView list = rows(page(main, CircularFragment.class), R.id.recycler_view, 5);
+    RecyclerView list = rows(page(main, CircularFragment.class), R.id.recycler_view, 6);
     assertEquals(TextMessageViewHolder.class, list.findViewHolderForAdapterPosition(0).getClass());
     assertEquals("Sports day on Friday", text(list, 0, R.id.message));
     assertEquals(ImageMessageViewHolder.class, list.findViewHolderForAdapterPosition(1).getClass());
@@ -50,6 +50,8 @@ public class MessagesTest {
     assertEquals("01:30", text(list, 3, R.id.audio_duration));
     assertEquals(VideoMessageViewHolder.class, list.findViewHolderForAdapterPosition(4).getClass());
     assertEquals("5.00 MB", text(list, 4, R.id.video_download_size));
+    assertEquals(TextMessageViewHolder.class, list.findViewHolderForAdapterPosition(5).getClass());
+    assertEquals("All class timetables", text(list, 5, R.id.message));
 
     View pdf = list.findViewHolderForAdapterPosition(2).itemView;
     assertEquals("Fees.pdf", ((android.widget.TextView) pdf.findViewById(R.id.file_name)).getText().toString());
@@ -71,19 +73,20 @@ public class MessagesTest {
     rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
 
     ChatActivity chat = launchStarted(main);
-    RecyclerView messages = rows(chat.getWindow().getDecorView(), R.id.recycler_view, 2);
+    RecyclerView messages = rows(chat.getWindow().getDecorView(), R.id.recycler_view, 3);
     assertEquals(ChatViewHolderFriend.class, messages.findViewHolderForAdapterPosition(0).getClass());
     assertEquals("Homework is on page 12", text(messages, 0, R.id.chatTV));
-    assertEquals(ChatViewHolderHistory.class, messages.findViewHolderForAdapterPosition(1).getClass());
+    assertEquals(ChatViewHolderFriend.class, messages.findViewHolderForAdapterPosition(1).getClass());
+    assertEquals(ChatViewHolderHistory.class, messages.findViewHolderForAdapterPosition(2).getClass());
 
     ((android.widget.EditText) chat.findViewById(R.id.chat_message)).setText("See you at five");
     chat.findViewById(R.id.send).performClick();
-    waitFor(() -> server.data().getAsJsonArray("Chat").size() == 4);
-    waitFor(() -> messages.getAdapter().getItemCount() == 3 && messages.getChildCount() == 3
-        && shadowOf(((ImageView) messages.findViewHolderForAdapterPosition(2).itemView
+    waitFor(() -> server.data().getAsJsonArray("Chat").size() == 5);
+    waitFor(() -> messages.getAdapter().getItemCount() == 4 && messages.getChildCount() == 4
+        && shadowOf(((ImageView) messages.findViewHolderForAdapterPosition(3).itemView
             .findViewById(R.id.message_status)).getDrawable()).getCreatedFromResId() == R.drawable.ic_msg_sent);
-    assertEquals("See you at five", text(messages, 2, R.id.chatTV));
-    assertEquals(ChatViewHolderHistory.class, messages.findViewHolderForAdapterPosition(2).getClass());
+    assertEquals("See you at five", text(messages, 3, R.id.chatTV));
+    assertEquals(ChatViewHolderHistory.class, messages.findViewHolderForAdapterPosition(3).getClass());
   }
 
   @Test
