@@ -24,8 +24,4 @@ public class ChatMainHistoryModel {
     public String getLast_Message() {
         return last_Message;
     }
-
-    public String getCreated_Date() {
-        return created_Date;
-    }
 }

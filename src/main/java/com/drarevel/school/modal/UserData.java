@@ -8,18 +8,12 @@ import java.io.Serializable;
  */
 public class UserData implements Serializable {
     private int login_Id;
-    private String user_Name;
-    private String name;
     private String user_Role;
     private int org_Id;
     private int academic_Id;
 
     public int getLogin_Id() {
         return login_Id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getUser_Role() {

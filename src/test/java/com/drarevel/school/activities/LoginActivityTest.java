@@ -31,7 +31,7 @@ public class LoginActivityTest {
     waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG) != null);
     assertEquals(2, main.getStudentList().size());
     assertEquals("Pooja Shah", main.getStudentList().get(1).getStudentName());
-    assertEquals("Lata Shah", main.getSignInResultList().get(0).getName());
+    assertEquals("parent", main.getSignInResultList().get(0).getUser_Role());
     assertEquals(11, main.getAppPreferenceHelper().getLoginId());
   }
 
