@@ -96,9 +96,9 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
 
     this.timeStart
         .setText(String.format("%s %s", context.getString(R.string.date_txt), dateString));
-    // Despite its name, this view shows the time string after the eto label, not a second date.
     this.text_enddate
-        .setText(String.format("%s %s", context.getString(R.string.eto), timeString));
+        .setText(String.format("%s %s", context.getString(R.string.eto),
+            CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate())));
     text_subject.setText(context.getString(R.string.title) + ": " + message.subject);
     final File file1 = new File(context.getExternalFilesDir(fileFolderPath), message.getFileName());
     // The file's presence alone decides between the play state and the download state.

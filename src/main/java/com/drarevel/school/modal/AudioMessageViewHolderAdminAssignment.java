@@ -155,7 +155,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         dateTv.setText(String.format("%s %s", "", message_date));
         timeTv.setText(String.format("%s %s", context.getString(R.string.time_txt), message_time));
         timeStart.setText(String.format("%s %s", context.getString(R.string.date_txt), message_date));
-        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), message_time));
+        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), CommonUtils.convertDateStringFormat2Cir(datum.getSubmissionDate())));
         text_subject.setText(context.getString(R.string.title) + ": " + datum.subject);
 
         // Whether this file exists is the only test of whether the audio counts as downloaded.

@@ -96,15 +96,15 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
         messageTv.setVisibility(TextUtils.isEmpty(messageStr) ? View.GONE : View.VISIBLE);
 
         String rdate= CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
-        // The date and time texts both come from getAssignmentDate(). The end-date label below
-        // therefore shows this same value.
+        // The date and time texts both come from getAssignmentDate(); the end-date label shows
+        // the submission date.
         String startDate = CommonUtils.splitTime(message.getAssignmentDate());
 
         // An empty first argument leaves a leading space, so "X" becomes " X".
         dateTv.setText(String.format("%s %s", "", rdate));
         timeTv.setText(String.format("%s %s", context.getString(R.string.time_txt), startDate));
         timeStart.setText(String.format("%s %s", context.getString(R.string.date_txt), rdate));
-        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), startDate));
+        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate())));
         text_subject.setText(context.getString(R.string.title)+": "+ message.subject);
 
         final File file = new File(context

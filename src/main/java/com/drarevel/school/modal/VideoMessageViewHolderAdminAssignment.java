@@ -94,12 +94,11 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         messageTv.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
 
         String assignmentDate = CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
-        // Holds the time part of the assignment date. It feeds both the time label and the
-        // end-date label.
-        String submission_Date = CommonUtils.splitTime(message.getAssignmentDate());
+        String submission_Date = CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate());
+        String time = CommonUtils.splitTime(message.getAssignmentDate());
 
         dateTv.setText(String.format("%s %s", "", assignmentDate));
-        timeTv.setText(String.format("%s %s", context.getString(R.string.time_txt), submission_Date));
+        timeTv.setText(String.format("%s %s", context.getString(R.string.time_txt), time));
         timeStart.setText(String.format("%s %s",context.getString(R.string.date_txt), assignmentDate));
         text_enddate.setText(String.format("%s %s",context.getString(R.string.eto), submission_Date));
         text_subject.setText(context.getString(R.string.title)+": "+message.subject);

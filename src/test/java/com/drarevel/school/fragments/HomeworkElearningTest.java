@@ -51,7 +51,7 @@ public class HomeworkElearningTest {
     assertEquals(TextMessageViewHolderAssignment.class, list.findViewHolderForAdapterPosition(0).getClass());
     assertEquals("Chapter: Fractions", text(list, 0, R.id.text_chapter));
     assertEquals(FileMessageViewHolderAssignment.class, list.findViewHolderForAdapterPosition(1).getClass());
-    assertEquals("Story.PDF", text(list, 1, R.id.file_name));
+    assertEquals("To: 13/12/2026", text(list, 1, R.id.text_enddate));
     assertEquals(VideoMessageViewHolderAssignment.class, list.findViewHolderForAdapterPosition(2).getClass());
     assertEquals("1.00 MB", text(list, 2, R.id.video_download_size));
   }

@@ -95,6 +95,7 @@ public class AdminTabsTest {
     assertEquals(AudioMessageViewHolderAdminAssignment.class, rows.findViewHolderForAdapterPosition(2).getClass());
     assertEquals(FileMessageViewHolderAdminAssignment.class, rows.findViewHolderForAdapterPosition(3).getClass());
     assertEquals(VideoMessageViewHolderAdminAssignment.class, rows.findViewHolderForAdapterPosition(4).getClass());
+    assertEquals("To: 16/12/2026", text(rows, 4, R.id.text_enddate));
 
     server.data().getAsJsonArray("Assignments").forEach(a -> {
       if (a.getAsJsonObject().get("assignment_Id").getAsInt() == 11) a.getAsJsonObject().addProperty("message", "Times tables to 12");
