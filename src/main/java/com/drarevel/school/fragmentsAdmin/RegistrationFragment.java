@@ -48,7 +48,8 @@ public class RegistrationFragment extends BaseFragment implements RegistrationCl
      */
     @Override
     public void getSelectedData(RegistrationCLassListModel.Data data, int id) {
-        load(new ApiClient().getClient().getRegistrationStudents(data.getClass_Id()), students -> {
+        AppPreferencesHelper prefs = new AppPreferencesHelper(requireContext());
+        load(new ApiClient().getClient().getRegistrationStudents(data.getClass_Id(), prefs.getOrgId(), prefs.getAcademicId()), students -> {
             if (students == null) {
                 return;
             }

@@ -158,7 +158,7 @@ public interface ApiInterface {
     Call<RegistrationCLassListModel> getRegistrationCounts(@Query("org_Id") int orgId, @Query("academic_Id") int academicId);
 
     @GET("api/RegistrationStudents")
-    Call<RegistrationStudentListModel> getRegistrationStudents(@Query("class_Id") int classId);
+    Call<RegistrationStudentListModel> getRegistrationStudents(@Query("class_Id") int classId, @Query("org_Id") int orgId, @Query("academic_Id") int academicId);
 
     /**
      * One row per class with its latest circular.
