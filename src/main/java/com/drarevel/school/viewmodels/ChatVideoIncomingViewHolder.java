@@ -185,11 +185,12 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
 
                         }
                         if (bytes_total != 0) {
-                            dl_progress = (bytes_downloaded / bytes_total * 100);
+                            dl_progress = (bytes_downloaded * 100.0 / bytes_total);
                         }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setProgress((int) dl_progress);
                             }
                         });
                         // Each pass opens a new cursor, so it is closed before the next query.
