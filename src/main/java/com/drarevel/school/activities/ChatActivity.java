@@ -1,7 +1,9 @@
 package com.drarevel.school.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -51,6 +53,8 @@ public class ChatActivity extends AppCompatActivity implements GetFileDownload {
 
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
                 .get(ChatMainViewModel.class);
+        ProgressBar loading = findViewById(R.id.progress_bar);
+        viewModel.getLoadingStatus().observe(this, busy -> loading.setVisibility(busy ? View.VISIBLE : View.GONE));
         viewModel.getAllMesage(groupId, String.valueOf(loginId)).observe(this, messages -> {
             adapter.setChatMainModels(messages);
             if (!messages.isEmpty()) {
