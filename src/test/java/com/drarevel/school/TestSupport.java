@@ -122,6 +122,31 @@ public final class TestSupport {
     return null;
   }
 
+  /** Where the app keeps a downloaded file called name, in its folder (a string resource). */
+  public static File saved(Context context, int folder, String name) {
+    return new File(context.getExternalFilesDir(context.getString(R.string.app_name) + File.separator
+        + context.getString(folder)), name);
+  }
+
+  /** Binds the holder that shows row from to row to, as RecyclerView does with a recycled one. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static View rebind(RecyclerView list, int from, int to) {
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+    ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, to);
+    return holder.itemView;
+  }
+
+  /** Waits for download number id and ends it: failed, or removed from the system's list. */
+  public static void endDownload(Activity activity, long id, boolean remove) {
+    DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+    waitFor(() -> shadowOf(manager).getRequest(id) != null);
+    if (remove) {
+      manager.remove(id);
+    } else {
+      shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+    }
+  }
+
   /** Writes the file DownloadManager was asked for and reports it downloaded. */
   public static void completeDownload(Activity activity) throws Exception {
     DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);

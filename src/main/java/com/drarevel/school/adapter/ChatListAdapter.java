@@ -251,9 +251,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Returns the text from the last dot on, dot included, so "notes.v2.pdf" gives ".pdf".
+     * Returns the text from the last dot on, dot included, so "notes.v2.pdf" gives ".pdf";
+     * a name with no dot gives "".
      */
     private String getExtensionFromFileName(ChatMainModel message) {
-        return message.getFileName().substring(message.getFileName().lastIndexOf("."));
+        return message.getFileName().lastIndexOf(".") < 0 ? ""
+                : message.getFileName().substring(message.getFileName().lastIndexOf("."));
     }
 }

@@ -195,10 +195,12 @@ public class CircularAdminParentAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Text from the last dot on, dot included, so "a.b.jpg" gives ".jpg".
+     * Text from the last dot on, dot included, so "a.b.jpg" gives ".jpg"; a name
+     * with no dot gives "".
      */
     private String getExtensionFromFileName(Message message) {
-        return message.getGenFileName().substring(message.getGenFileName().lastIndexOf("."));
+        return message.getGenFileName().lastIndexOf(".") < 0 ? ""
+                : message.getGenFileName().substring(message.getGenFileName().lastIndexOf("."));
     }
 
     @Override

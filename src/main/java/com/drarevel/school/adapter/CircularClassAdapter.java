@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public class CircularClassAdapter extends RecyclerView.Adapter<CircularClassAdapter.MyViewHolder> {
     /**
-     * Shared by every row of this adapter; bind stores the attachment label here.
+     * Shared by every row of this adapter; bind clears it, then stores the row's attachment label.
      */
     private String textName = "";
     private List<GroupData> datumArrayList;
@@ -81,6 +81,7 @@ public class CircularClassAdapter extends RecyclerView.Adapter<CircularClassAdap
             // Hidden first because holders are recycled and may still show the previous row's
             // icon.
             imageView.setVisibility(View.GONE);
+            textName = "";
 
             if (!TextUtils.isEmpty(group.getGenfile_name())) {
                 imageView.setVisibility(View.VISIBLE);
@@ -117,10 +118,12 @@ public class CircularClassAdapter extends RecyclerView.Adapter<CircularClassAdap
     }
 
     /**
-     * Text from the last dot on, dot included, so "term.v1.png" gives ".png".
+     * Text from the last dot on, dot included, so "term.v1.png" gives ".png"; a
+     * name with no dot gives "".
      */
     private String getFileExtension(GroupData group) {
-        return group.getGenfile_name().substring(group.getGenfile_name().lastIndexOf("."));
+        return group.getGenfile_name().lastIndexOf(".") < 0 ? ""
+                : group.getGenfile_name().substring(group.getGenfile_name().lastIndexOf("."));
     }
 
     /**

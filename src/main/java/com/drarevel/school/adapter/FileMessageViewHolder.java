@@ -124,6 +124,7 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
 
         if (file.exists()) {
             fileIcon.setVisibility(View.VISIBLE);
+            downloadBtn.setVisibility(View.GONE);
             fileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -136,6 +137,7 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
        else
         {
 
+            fileView.setOnClickListener(null);
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -206,14 +208,27 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
                 boolean isDownloadFinished = false;
 
 
-                // The status is checked every 200 ms. Only STATUS_SUCCESSFUL ends the loop.
+                // The status is checked every 200 ms until the download succeeds, fails or is
+                // removed.
                 while (!isDownloadFinished) {
                     try {
                         Thread.sleep(200);
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(downloadId);
                         Cursor cursor = manager.query(query);
-                        cursor.moveToFirst();
+                        if (CommonUtils.downloadFailed(cursor)) {
+                            // A failed or removed download ends the polling, and the button
+                            // comes back for another try.
+                            isDownloadFinished = true;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                    downloadBtn.setVisibility(View.VISIBLE);
+                                }
+                            });
+                            continue;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         int dl_status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));

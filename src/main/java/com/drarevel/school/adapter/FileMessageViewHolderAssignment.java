@@ -125,6 +125,7 @@ public class FileMessageViewHolderAssignment extends RecyclerView.ViewHolder {
         File file =new File(ctx.getExternalFilesDir(fileFolderPath),localFileName(message.getFileName()));
         if (file.exists()) {
             fileIcon.setVisibility(View.VISIBLE);
+            downloadBtn.setVisibility(View.GONE);
             fileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -137,6 +138,7 @@ public class FileMessageViewHolderAssignment extends RecyclerView.ViewHolder {
        else
         {
 
+            fileView.setOnClickListener(null);
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -205,14 +207,26 @@ public class FileMessageViewHolderAssignment extends RecyclerView.ViewHolder {
                 boolean isDownloadFinished = false;
 
 
-                // The download is polled every 200 ms. Only a successful status stops the loop.
+                // The download is polled every 200 ms until it succeeds, fails or is removed.
                 while (!isDownloadFinished) {
                     try {
                         Thread.sleep(200);
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(downloadId);
                         Cursor cursor = manager.query(query);
-                        cursor.moveToFirst();
+                        if (CommonUtils.downloadFailed(cursor)) {
+                            // A failed or removed download ends the polling, and the button
+                            // comes back for another try.
+                            isDownloadFinished = true;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                    downloadBtn.setVisibility(View.VISIBLE);
+                                }
+                            });
+                            continue;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         int dl_status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));

@@ -106,6 +106,7 @@ public class LiveClassAdapterParent extends RecyclerView.Adapter<LiveClassAdapte
 
 
        // Look up the subject name for this live class
+       holder.sub.setText("");
        for(int j=0; j<subjectlist.size();j++){
            // This logs each comparison, so every bind writes one log line per subject.
            Log.d("subjectList", "onResponse: "+listTrans.get(position).getSubject_Id() +"equals"+subjectlist.get(j).getSubject_Id());

@@ -85,6 +85,8 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
         if (message.getchangeBackground()) {
             relativeLa.setBackgroundColor(Color.parseColor("#87CEFA"));
+        } else {
+            relativeLa.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Status 0 shows the clock icon. Every other value shows the sent icon.

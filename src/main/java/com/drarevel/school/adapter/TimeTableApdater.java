@@ -55,6 +55,8 @@ public class TimeTableApdater extends RecyclerView.Adapter<TimeTableApdater.View
         // Rows map to one-based periods, so position 0 is period 1.
         int number=position+1;
         holder.number.setText(""+number);
+        holder.prof.setText("");
+        holder.class1.setText("");
 
         if (timeTableModelList!=null){
             // Every entry is scanned. If two entries share a period, the later one wins.

@@ -104,6 +104,7 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
     // The file's presence alone decides between the play state and the download state.
     if (file1.exists()) {
       videoDownloadSizeTv.setVisibility(View.GONE);
+      downloadBtn.setVisibility(View.GONE);
       playButton.setVisibility(View.VISIBLE);
       playButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -120,6 +121,7 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
       }
     } else {
       videoDownloadSizeTv.setVisibility(View.VISIBLE);
+      playButton.setVisibility(View.GONE);
       downloadBtn.setVisibility(View.VISIBLE);
       downloadBtn.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -145,8 +147,8 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
 
   /**
    * Enqueues the download, then polls DownloadManager on a new thread until the status is
-   * successful or failed. View changes are posted through the handler created with the holder, so
-   * they never run on the polling thread.
+   * successful, failed or removed. View changes are posted through the handler created with the
+   * holder, so they never run on the polling thread.
    */
   private void downloadVideoFile(String fileName, int orgID) {
     Context context = itemView.getContext();
@@ -180,14 +182,25 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
       @Override
       public void run() {
         boolean downloading = true;
-        // The loop ends only on STATUS_SUCCESSFUL or STATUS_FAILED; any other status keeps
-        // polling.
+        // The loop ends on STATUS_SUCCESSFUL, on STATUS_FAILED or when the download is removed;
+        // any other status keeps polling.
         while (downloading) {
           //creating download manager query to get download progress
           DownloadManager.Query q = new DownloadManager.Query();
           q.setFilterById(downloadId);
           Cursor cursor = manager.query(q);
-          cursor.moveToFirst();
+          if (CommonUtils.downloadFailed(cursor)) {
+            //stop polling a download that will never complete, and offer the button again
+            downloading = false;
+            handler.post(new Runnable() {
+              @Override
+              public void run() {
+                progressBar.setVisibility(View.GONE);
+                downloadBtn.setVisibility(View.VISIBLE);
+              }
+            });
+            continue;
+          }
           //bytes downloaded so far
           int bytes_downloaded =
               cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
@@ -211,9 +224,6 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
                 getFileDownload.getFileDownloadMp3(getAdapterPosition() + "", "");
               }
             }, 300);
-          } else if (status == DownloadManager.STATUS_FAILED) {
-            //stop polling a download that will never complete
-            downloading = false;
           }
           //setting the download progress
           if (bytes_total != 0) {

@@ -152,9 +152,22 @@ public class CommonUtils {
     }
 
     /**
+     * True when the download that cursor queried has failed, or has no row because it was removed
+     * or cancelled; the cursor is then closed. Otherwise the cursor stands on the download's row.
+     */
+    public static boolean downloadFailed(Cursor cursor) {
+        if (cursor.moveToFirst()
+                && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_FAILED) {
+            return false;
+        }
+        cursor.close();
+        return true;
+    }
+
+    /**
      * Downloads url through DownloadManager to fileName in folder under the app's external files
      * directory, then runs onDone on the main thread. The download is polled every 200 ms until it
-     * succeeds or fails; a failed one never runs onDone.
+     * succeeds, fails or is removed; a failed one never runs onDone.
      */
     public static void downloadFile(Context context, String url, String folder, String fileName,
                                     Runnable onDone) {
@@ -182,6 +195,8 @@ public class CommonUtils {
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
                     if (cursor.moveToFirst()) {
                         status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    } else {
+                        status = DownloadManager.STATUS_FAILED;
                     }
                     cursor.close();
                 }

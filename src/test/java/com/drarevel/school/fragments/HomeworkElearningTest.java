@@ -1,11 +1,15 @@
 package com.drarevel.school.fragments;
 
 import static com.drarevel.school.TestSupport.completeDownload;
+import static com.drarevel.school.TestSupport.endDownload;
 import static com.drarevel.school.TestSupport.launchStarted;
+import static com.drarevel.school.TestSupport.rebind;
 import static com.drarevel.school.TestSupport.rows;
+import static com.drarevel.school.TestSupport.saved;
 import static com.drarevel.school.TestSupport.text;
 import static com.drarevel.school.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +28,7 @@ import com.drarevel.school.activities.VideoListActivity;
 import com.drarevel.school.adapter.FileMessageViewHolderAssignment;
 import com.drarevel.school.adapter.TextMessageViewHolderAssignment;
 import com.drarevel.school.adapter.VideoMessageViewHolderAssignment;
+import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +59,35 @@ public class HomeworkElearningTest {
     assertEquals("To: 13/12/2026", text(list, 1, R.id.text_enddate));
     assertEquals(VideoMessageViewHolderAssignment.class, list.findViewHolderForAdapterPosition(2).getClass());
     assertEquals("1.00 MB", text(list, 2, R.id.video_download_size));
+  }
+
+  @Test
+  public void failedOrRemovedHomeworkDownloadsOfferTheirButtonsAgain() throws Exception {
+    MainActivity main = ParentHomeTest.home();
+    RecyclerView list = rows(ParentHomeTest.open(main, R.id.card_nav_homework, HomeworkFragment.TAG), R.id.recycler_view, 3);
+    View file = list.findViewHolderForAdapterPosition(1).itemView;
+    file.findViewById(R.id.download_file_button).performClick();
+    endDownload(main, 0, false);
+    waitFor(() -> file.findViewById(R.id.download_file_button).getVisibility() == View.VISIBLE);
+    View video = list.findViewHolderForAdapterPosition(2).itemView;
+    video.findViewById(R.id.download_video_button).performClick();
+    endDownload(main, 1, true);
+    waitFor(() -> video.findViewById(R.id.download_video_button).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, video.findViewById(R.id.progress_bar).getVisibility());
+  }
+
+  @Test
+  public void recycledHomeworkRowsShowWhetherTheirFilesAreSaved() throws Exception {
+    MainActivity main = ParentHomeTest.home();
+    RecyclerView list = rows(ParentHomeTest.open(main, R.id.card_nav_homework, HomeworkFragment.TAG), R.id.recycler_view, 3);
+    File story = saved(main, R.string.app_name_docs, "Story.PDF");
+    File experiment = saved(main, R.string.app_name_video, "Experiment.mp4");
+    assertTrue(story.createNewFile() && experiment.createNewFile());
+    assertEquals(View.GONE, rebind(list, 1, 1).findViewById(R.id.download_file_button).getVisibility());
+    assertEquals(View.GONE, rebind(list, 2, 2).findViewById(R.id.download_video_button).getVisibility());
+    assertTrue(story.delete() && experiment.delete());
+    assertFalse(rebind(list, 1, 1).findViewById(R.id.file_group).hasOnClickListeners());
+    assertEquals(View.GONE, rebind(list, 2, 2).findViewById(R.id.video_play_button).getVisibility());
   }
 
   @Test

@@ -1,13 +1,17 @@
 package com.drarevel.school.fragments;
 
 import static com.drarevel.school.TestSupport.completeDownload;
+import static com.drarevel.school.TestSupport.endDownload;
 import static com.drarevel.school.TestSupport.launchStarted;
 import static com.drarevel.school.TestSupport.page;
+import static com.drarevel.school.TestSupport.rebind;
 import static com.drarevel.school.TestSupport.rows;
+import static com.drarevel.school.TestSupport.saved;
 import static com.drarevel.school.TestSupport.signIn;
 import static com.drarevel.school.TestSupport.text;
 import static com.drarevel.school.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +32,7 @@ import com.drarevel.school.adapter.TextMessageViewHolder;
 import com.drarevel.school.adapter.VideoMessageViewHolder;
 import com.drarevel.school.viewmodels.ChatViewHolderFriend;
 import com.drarevel.school.viewmodels.ChatViewHolderHistory;
+import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +70,37 @@ public class MessagesTest {
   }
 
   @Test
+  public void aFailedOrRemovedCircularDownloadOffersItsButtonAgain() throws Exception {
+    server.data().getAsJsonArray("Circulars").get(5).getAsJsonObject().addProperty("genFileName", "c7_timetables");
+    MainActivity main = ParentHomeTest.home();
+    main.findViewById(R.id.card_nav_message).performClick();
+    RecyclerView list = rows(page(main, CircularFragment.class), R.id.recycler_view, 6);
+    assertEquals("All class timetables", text(list, 5, R.id.message));
+
+    View pdf = list.findViewHolderForAdapterPosition(2).itemView;
+    for (long id = 0; id < 2; id++) {
+      pdf.findViewById(R.id.download_file_button).performClick();
+      endDownload(main, id, id == 1);
+      waitFor(() -> pdf.findViewById(R.id.download_file_button).getVisibility() == View.VISIBLE);
+      assertEquals(View.GONE, pdf.findViewById(R.id.progress_bar).getVisibility());
+    }
+  }
+
+  @Test
+  public void aRecycledCircularFileRowShowsWhetherItsFileIsSaved() throws Exception {
+    MainActivity main = ParentHomeTest.home();
+    main.findViewById(R.id.card_nav_message).performClick();
+    RecyclerView list = rows(page(main, CircularFragment.class), R.id.recycler_view, 6);
+    File fees = saved(main, R.string.app_name_docs, "Fees.pdf");
+    assertTrue(fees.createNewFile());
+    assertEquals(View.GONE, rebind(list, 2, 2).findViewById(R.id.download_file_button).getVisibility());
+    assertTrue(fees.delete());
+    assertFalse(rebind(list, 2, 2).findViewById(R.id.file_group).hasOnClickListeners());
+  }
+
+  @Test
   public void chatShowsTheRoomsAndTheirMessagesAndSendsOne() throws Exception {
+    server.data().getAsJsonArray("Chat").get(1).getAsJsonObject().addProperty("fileName", "notes");
     MainActivity main = ParentHomeTest.home();
     main.findViewById(R.id.card_nav_message).performClick();
     RecyclerView rooms = rows(page(main, ChatRoomsFragment.class), R.id.recycler_view, 1);

@@ -3,6 +3,7 @@ package com.drarevel.school.fragments;
 import static com.drarevel.school.TestSupport.completeDownload;
 import static com.drarevel.school.TestSupport.launchStarted;
 import static com.drarevel.school.TestSupport.page;
+import static com.drarevel.school.TestSupport.rebind;
 import static com.drarevel.school.TestSupport.rows;
 import static com.drarevel.school.TestSupport.signIn;
 import static com.drarevel.school.TestSupport.text;
@@ -85,6 +86,7 @@ public class StudentSectionsTest {
     assertEquals("Mathematics", text(monday, 0, R.id.prof));
     assertEquals("English", text(monday, 1, R.id.prof));
     assertEquals("", text(monday, 2, R.id.prof));
+    assertEquals("", ((TextView) rebind(monday, 0, 2).findViewById(R.id.prof)).getText().toString());
     assertEquals("Science", text(day(timeTable, 1), 0, R.id.prof));
 
     FragmentActivity staff = launchStarted(signIn("tutor", "t-pass"));

@@ -79,6 +79,15 @@ public class AdminTabsTest {
   }
 
   @Test
+  public void circularGroupsKeepEachRowsOwnLabel() throws Exception {
+    server.data().getAsJsonArray("Circulars").get(4).getAsJsonObject().addProperty("genFileName", "c5_assembly");
+    server.data().getAsJsonArray("Circulars").get(6).getAsJsonObject().addProperty("message", "");
+    RecyclerView groups = tab(1, CircularClassFragment.class, 2);
+    assertEquals("Document", text(groups, 0, R.id.text_last_msg));
+    assertEquals("", text(groups, 1, R.id.text_last_msg));
+  }
+
+  @Test
   public void sectionsAreCachedAndTheirAssignmentsRefetchedIntoRoom() throws Exception {
     RecyclerView sections = tab(2, AssignmentAdminFragment.class, 3);
     assertEquals("Class 1 A", text(sections, 0, R.id.text_name));
