@@ -55,6 +55,8 @@ public class LiveClassParentFragment  extends BaseFragment {
     List<LiveClassListModel> LiveClassListModel;
     private List<StudentListPOJO.Datum> studentList;
     private FragmentListner fragmentListner;
+    private Call<List<LiveClassListModel>> LiveClassList;
+    private Call<List<SubjectListForLiveClassParentModel>> subject_masterCall;
 
     public LiveClassParentFragment() {
         // Required empty public constructor
@@ -104,7 +106,7 @@ public class LiveClassParentFragment  extends BaseFragment {
         showLoading();
         // The selected student is the entry at getTopTitlePosition(). That index must lie within
         // studentList, or get() throws IndexOutOfBoundsException.
-        Call<List<SubjectListForLiveClassParentModel>> subject_masterCall = new ApiClient().getClient().getSubjectMasterDetailsforParent(studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getAcademicId(),
+        subject_masterCall = new ApiClient().getClient().getSubjectMasterDetailsforParent(studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getAcademicId(),
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getBranchId(),
                studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getClassId(),"GET",
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getOrgId(),0);
@@ -121,7 +123,9 @@ public class LiveClassParentFragment  extends BaseFragment {
             @Override
             public void onFailure(Call<List<SubjectListForLiveClassParentModel>> call, Throwable t) {
                 hideLoading();
-                showMessage(getString(R.string.internet_not_available));
+                if (isAdded() && !call.isCanceled()) {
+                    showMessage(getString(R.string.internet_not_available));
+                }
             }
         });
     }
@@ -134,7 +138,7 @@ public class LiveClassParentFragment  extends BaseFragment {
         Log.e(TAG, "getSubChapterList: inside chapter");
         hideKeyboard();
         showLoading();
-        Call<List<LiveClassListModel>> LiveClassList = new ApiClient().getClient().getLiveClass(
+        LiveClassList = new ApiClient().getClient().getLiveClass(
                 0, studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getAcademicId(),
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getBranchId(),
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getClassId(),
@@ -157,7 +161,9 @@ public class LiveClassParentFragment  extends BaseFragment {
                 // On failure the subject call never runs, so the list keeps whatever visibility it
                 // had.
                 hideLoading();
-                showMessage(getString(R.string.internet_not_available));
+                if (isAdded() && !call.isCanceled()) {
+                    showMessage(getString(R.string.internet_not_available));
+                }
             }
         });
     }
@@ -188,6 +194,20 @@ public class LiveClassParentFragment  extends BaseFragment {
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
                     + " must implement MyInterface ");
+        }
+    }
+
+    /**
+     * The screen is gone, so its requests are cancelled; onViewCreated asks again for a new view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (LiveClassList != null) {
+            LiveClassList.cancel();
+        }
+        if (subject_masterCall != null) {
+            subject_masterCall.cancel();
         }
     }
 

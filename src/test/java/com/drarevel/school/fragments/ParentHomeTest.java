@@ -6,6 +6,7 @@ import static com.drarevel.school.TestSupport.signIn;
 import static com.drarevel.school.TestSupport.text;
 import static com.drarevel.school.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,10 @@ import com.drarevel.school.R;
 import com.drarevel.school.StubServer;
 import com.drarevel.school.activities.MainActivity;
 import com.drarevel.school.interfaces.CardAdapter;
+import com.drarevel.school.network.ApiClient;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,25 @@ public class ParentHomeTest {
     View section = open(main, R.id.liveclass, LiveClassParentFragment.TAG);
     waitFor(() -> section.findViewById(R.id.tvNotFound).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, section.findViewById(R.id.recycler_view).getVisibility());
+  }
+
+  @Test
+  public void leavingLiveClassesBeforeTheirRequestFailsKeepsTheAppRunning() throws Exception {
+    MainActivity main = home();
+    try (ServerSocket silent = new ServerSocket(0)) {
+      silent.setSoTimeout(10_000);
+      ApiClient.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+      open(main, R.id.liveclass, LiveClassParentFragment.TAG);
+      Socket request = silent.accept();
+      main.onBackPressed();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertNull(main.getSupportFragmentManager().findFragmentByTag(LiveClassParentFragment.TAG));
+      request.close();
+    }
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+      Thread.sleep(5);
+    }
   }
 
   @Test
