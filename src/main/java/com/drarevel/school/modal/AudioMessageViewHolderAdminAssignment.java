@@ -179,9 +179,18 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
                         playing = !playing;
 
                     } else {
-                        play(Uri.fromFile(file));
-                        playPause.setBackgroundResource(R.drawable.ic_pause_white_24dp);
-                        playing = !playing;
+                        if (mediaPlayer != null) {
+                            // a paused player resumes where it stopped
+                            mediaPlayer.start();
+                            startUpdatingCallbackWithPosition();
+                        } else {
+                            play(Uri.fromFile(file));
+                        }
+                        // an unreadable file leaves no player, and the row stays stopped
+                        if (mediaPlayer != null) {
+                            playPause.setBackgroundResource(R.drawable.ic_pause_white_24dp);
+                            playing = !playing;
+                        }
                     }
                 }
             });
@@ -232,7 +241,8 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         new Thread(new Runnable(){
             @Override
             public void run() {
-                // The loop ends only when the status column reads STATUS_SUCCESSFUL.
+                // The loop ends when the status column reads STATUS_SUCCESSFUL, or on a failed or
+                // removed download.
                 boolean downloading = true;
 
                 while (downloading) {
@@ -240,7 +250,18 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
                     q.setFilterById(downloadId);
 
                     Cursor cursor = manager.query(q);
-                    cursor.moveToFirst();
+                    if (CommonUtils.downloadFailed(cursor)) {
+                        // A failed or removed download ends the polling, and the row offers it
+                        // again.
+                        downloading = false;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressBar.setIndeterminate(false);
+                            }
+                        });
+                        continue;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor
                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -303,6 +324,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             });
         } catch (IOException e) {
             e.printStackTrace();
+            release();
         }
 
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
@@ -314,6 +336,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
+        stopUpdatingCallbackWithPosition(false);
     }
 
     private ScheduledExecutorService mExecutor;

@@ -111,6 +111,8 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
                 .getExternalFilesDir(fileFolderPath), message.getFileName());
         if (file.exists()) {
             fileIcon.setVisibility(View.VISIBLE);
+            downloadBtn.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             fileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -119,6 +121,7 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
                 }
             });
         } else {
+            fileView.setOnClickListener(null);
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,7 +158,8 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
 
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
-        // Poll the download manager to update the progress bar until the download succeeds
+        // Poll the download manager to update the progress bar until the download succeeds,
+        // fails or is removed
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -167,11 +171,23 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
                         DownloadManager.Query q = new DownloadManager.Query();
                         q.setFilterById(downloadId);
                         Cursor cursor = manager.query(q);
-                        cursor.moveToFirst();
+                        if (CommonUtils.downloadFailed(cursor)) {
+                            // A failed or removed download ends the polling, and the row offers it
+                            // again.
+                            downloading = false;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                    downloadBtn.setVisibility(View.VISIBLE);
+                                }
+                            });
+                            continue;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                        // The loop ends only once the status reads STATUS_SUCCESSFUL. Any other
-                        // status keeps it polling.
+                        // A status of STATUS_SUCCESSFUL also ends the loop. Any other status
+                        // keeps it polling.
                         if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                             downloading = false;
                             // After a 300 ms delay, this swaps the progress bar for the file icon.

@@ -170,7 +170,8 @@ public class ImageMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
 
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
-        // Poll the download manager to update the progress bar until the download succeeds
+        // Poll the download manager to update the progress bar until the download succeeds,
+        // fails or is removed
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -182,10 +183,21 @@ public class ImageMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
                         DownloadManager.Query q = new DownloadManager.Query();
                         q.setFilterById(downloadId);
                         Cursor cursor = manager.query(q);
-                        cursor.moveToFirst();
+                        if (CommonUtils.downloadFailed(cursor)) {
+                            // A failed or removed download ends the polling, and the row offers it
+                            // again.
+                            downloading = false;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                }
+                            });
+                            continue;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                        // Polling stops only when the status reads STATUS_SUCCESSFUL.
+                        // A status of STATUS_SUCCESSFUL also stops the polling.
                         if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                             downloading = false;
                             // Waits 1000 ms before hiding the progress bar and download button. It

@@ -108,6 +108,8 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         final File file = new File(context.getExternalFilesDir(fileFolderPath), message.getFileName());
         if (file.exists()) {
             videoDownloadSizeTv.setVisibility(View.GONE);
+            downloadBtn.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,6 +127,7 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             }
         } else {
             videoDownloadSizeTv.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.GONE);
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -174,14 +177,26 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             public void run() {
                 boolean downloading = true;
 
-                // The loop stops only after a query reports STATUS_SUCCESSFUL. Each pass queries
-                // again at once, with no pause.
+                // The loop stops once a query reports STATUS_SUCCESSFUL, or a failed or removed
+                // download. Each pass queries again at once, with no pause.
                 while (downloading) {
                     DownloadManager.Query q = new DownloadManager.Query();
                     q.setFilterById(downloadId);
 
                     Cursor cursor = manager.query(q);
-                    cursor.moveToFirst();
+                    if (CommonUtils.downloadFailed(cursor)) {
+                        // A failed or removed download ends the polling, and the row offers it
+                        // again.
+                        downloading = false;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressBar.setVisibility(View.GONE);
+                                downloadBtn.setVisibility(View.VISIBLE);
+                            }
+                        });
+                        continue;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 

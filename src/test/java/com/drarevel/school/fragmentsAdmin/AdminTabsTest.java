@@ -1,15 +1,25 @@
 package com.drarevel.school.fragmentsAdmin;
 
+import static com.drarevel.school.TestSupport.endDownload;
 import static com.drarevel.school.TestSupport.launchStarted;
 import static com.drarevel.school.TestSupport.onBackground;
 import static com.drarevel.school.TestSupport.page;
+import static com.drarevel.school.TestSupport.rebind;
 import static com.drarevel.school.TestSupport.rows;
+import static com.drarevel.school.TestSupport.saved;
 import static com.drarevel.school.TestSupport.signIn;
 import static com.drarevel.school.TestSupport.text;
 import static com.drarevel.school.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.ProgressBar;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -26,12 +36,16 @@ import com.drarevel.school.modal.ImageMessageViewHolderAdminAssignment;
 import com.drarevel.school.modal.TextMessageViewHolderAdminAssignment;
 import com.drarevel.school.modal.VideoMessageViewHolderAdminAssignment;
 import com.drarevel.school.repositories.AdminAssignmentDataRepository;
+import java.io.File;
+import java.lang.reflect.Field;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdminTabsTest {
@@ -115,6 +129,69 @@ public class AdminTabsTest {
     waitFor(() -> "Times tables to 12".equals(text(updated, 0, R.id.message)));
     AdminAssignmentDataRepository repository = new AdminAssignmentDataRepository(refetched.getApplication());
     assertEquals("Times tables to 12", onBackground(() -> repository.getAssignmentByClassId(11)).getMessage());
+  }
+
+  /** Signs the admin in and opens Class 4 C's assignments: text, image, audio, file and video. */
+  private static RecyclerView assignmentRows() throws Exception {
+    RecyclerView sections = tab(2, AssignmentAdminFragment.class, 3);
+    sections.findViewHolderForAdapterPosition(1).itemView.performClick();
+    AdminAssignmentActivity assignments = launchStarted((FragmentActivity) sections.getContext());
+    return rows(assignments.getWindow().getDecorView(), R.id.recycler_view, 5);
+  }
+
+  @Test
+  public void failedOrRemovedAssignmentDownloadsCanBeTriedAgain() throws Exception {
+    RecyclerView rows = assignmentRows();
+    Activity host = (Activity) rows.getContext();
+    View image = rows.findViewHolderForAdapterPosition(1).itemView;
+    View audio = rows.findViewHolderForAdapterPosition(2).itemView;
+    View file = rows.findViewHolderForAdapterPosition(3).itemView;
+    View video = rows.findViewHolderForAdapterPosition(4).itemView;
+    image.findViewById(R.id.download_button).performClick();
+    endDownload(host, 0, false);
+    audio.findViewById(R.id.download_audio_button).performClick();
+    endDownload(host, 1, true);
+    file.findViewById(R.id.download_file_button).performClick();
+    endDownload(host, 2, false);
+    video.findViewById(R.id.download_video_button).performClick();
+    endDownload(host, 3, true);
+    waitFor(() -> image.findViewById(R.id.progress_bar).getVisibility() == View.GONE
+        && !((ProgressBar) audio.findViewById(R.id.progress_bar)).isIndeterminate()
+        && file.findViewById(R.id.download_file_button).getVisibility() == View.VISIBLE
+        && video.findViewById(R.id.download_video_button).getVisibility() == View.VISIBLE);
+  }
+
+  @Test
+  public void recycledAssignmentRowsShowWhetherTheirFilesAreSaved() throws Exception {
+    RecyclerView rows = assignmentRows();
+    File words = saved(rows.getContext(), R.string.app_name_docs, "Words.docx");
+    File lab = saved(rows.getContext(), R.string.app_name_video, "Lab.mp4");
+    assertTrue(words.createNewFile() && lab.createNewFile());
+    assertEquals(View.GONE, rebind(rows, 3, 3).findViewById(R.id.download_file_button).getVisibility());
+    assertEquals(View.GONE, rebind(rows, 4, 4).findViewById(R.id.download_video_button).getVisibility());
+    assertTrue(words.delete() && lab.delete());
+    assertFalse(rebind(rows, 3, 3).findViewById(R.id.file_group).hasOnClickListeners());
+    assertEquals(View.GONE, rebind(rows, 4, 4).findViewById(R.id.video_play_button).getVisibility());
+  }
+
+  @Test
+  public void aPausedAssignmentSongResumesInItsPlayer() throws Exception {
+    RecyclerView rows = assignmentRows();
+    File song = saved(rows.getContext(), R.string.app_name_audio, "Song.mp3");
+    assertTrue(song.createNewFile());
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rows.getContext(), Uri.fromFile(song)),
+        new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    View play = rebind(rows, 2, 2).findViewById(R.id.play_pause_button);
+    Field player = AudioMessageViewHolderAdminAssignment.class.getDeclaredField("mediaPlayer");
+    player.setAccessible(true);
+    Object holder = rows.findViewHolderForAdapterPosition(2);
+    play.performClick();
+    MediaPlayer playing = (MediaPlayer) player.get(holder);
+    waitFor(playing::isPlaying);
+    play.performClick();
+    play.performClick();
+    assertSame(playing, player.get(holder));
+    assertTrue(playing.isPlaying());
   }
 
   @Test
