@@ -33,7 +33,10 @@ public interface AdminAssignmentDataDao {
     @Query("SELECT * from assignment_admin_list WHERE class_id = :ClasssId AND section_id = :SectionId AND academic_id = :AcademicYear ORDER BY assignment_id ASC")
     LiveData<List<AdminAssignmentData>> getAllAssignmentsBy(long ClasssId, long SectionId, long AcademicYear);
 
-    @Query("SELECT * FROM assignment_admin_list WHERE class_id = :ClsID LIMIT 1")
+    /**
+     * The class's assignment with the latest assignment date.
+     */
+    @Query("SELECT * FROM assignment_admin_list WHERE class_id = :ClsID ORDER BY assignment_Date DESC LIMIT 1")
     LiveData<AdminAssignmentData> getLastDate(long ClsID);
 
     @Query("SELECT * FROM assignment_admin_list WHERE assignment_id = :id LIMIT 1")

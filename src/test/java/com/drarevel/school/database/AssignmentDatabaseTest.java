@@ -111,4 +111,20 @@ public class AssignmentDatabaseTest {
     waitFor(() -> seen.size() == 2);
     assertEquals(1, seen.get(0).size() + seen.get(1).size());
   }
+
+  @Test
+  public void lastDateIsTheClassesLatestAssignment() throws Exception {
+    AdminAssignmentDataRepository repository = new AdminAssignmentDataRepository(app);
+    AdminAssignmentData older = assignment(1, "Read chapter 1");
+    older.assignment_Date = "2026-12-01T09:00:00";
+    AdminAssignmentData newer = assignment(2, "Read chapter 2");
+    newer.assignment_Date = "2026-12-08T09:00:00";
+    repository.insertOrUpdate(older);
+    repository.insertOrUpdate(newer);
+    drainAsyncTasks();
+    List<AdminAssignmentData> seen = new ArrayList<>();
+    repository.getLastDate(5).observeForever(seen::add);
+    waitFor(() -> !seen.isEmpty());
+    assertEquals("Read chapter 2", seen.get(0).getMessage());
+  }
 }
