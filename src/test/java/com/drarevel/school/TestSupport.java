@@ -94,7 +94,7 @@ public final class TestSupport {
   }
 
   /**
-   * Forgets the app's database, so the next test opens its own file; FileProvider's
+   * Empties and forgets the app's database, whose file every test of a class shares; FileProvider's
    * cached folders go too, since each test has its own.
    */
   public static void resetAppState() throws Exception {
@@ -104,6 +104,13 @@ public final class TestSupport {
     // not closed: Room 2.2's close() can deadlock with a LiveData query still opening the file
     Field instance = DrarevelRoomDatabase.class.getDeclaredField("INSTANCE");
     instance.setAccessible(true);
+    DrarevelRoomDatabase db = (DrarevelRoomDatabase) instance.get(null);
+    if (db != null) {
+      onBackground(() -> {
+        db.clearAllTables();
+        return null;
+      });
+    }
     instance.set(null, null);
   }
 

@@ -72,7 +72,7 @@ public class ChatFrontHistoryViewModel extends AndroidViewModel {
                     public void onError(Throwable e) {
                         // Errors are logged, and the loading flag is cleared so the UI stops
                         // waiting.
-                        Log.e("TAG", e.getLocalizedMessage());
+                        Log.e("TAG", "" + e.getLocalizedMessage());
                         isLoading.postValue(false);
                     }
 
@@ -82,6 +82,14 @@ public class ChatFrontHistoryViewModel extends AndroidViewModel {
                     }
                 }));
     }
+    /**
+     * The screen is gone, so a fetch still running is dropped.
+     */
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+    }
+
     /**
      * Reads from the local store for the given room, which the API results above fill.
      */

@@ -83,6 +83,7 @@ public class ChatImageViewHolder extends RecyclerView.ViewHolder {
         // folder.
         File file=new File(itemView.getContext().getExternalFilesDir(imageFolderPath),localFileName(chatMainModel.getFileName()));
         Log.d("file",""+file);
+        downloadBtn.setVisibility(View.GONE);
         String url;
                 // A fresh timestamp signature gives every load a new cache key. Glide therefore
                 // does not reuse an earlier result for the same file or URL, even with
@@ -157,7 +158,7 @@ public class ChatImageViewHolder extends RecyclerView.ViewHolder {
         request.setDestinationInExternalFilesDir(context,imageFolderPath,localFileName(chatMainModel.getFileName()));
         final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
-        // Polls the download by id every 200 ms until its status is successful.
+        // Polls the download by id every 200 ms until it succeeds, fails or is removed.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -168,7 +169,19 @@ public class ChatImageViewHolder extends RecyclerView.ViewHolder {
                         DownloadManager.Query q = new DownloadManager.Query();
                         q.setFilterById(downloadId);
                         Cursor cursor = manager.query(q);
-                        cursor.moveToFirst();
+                        if (CommonUtils.downloadFailed(cursor)) {
+                            // A failed or removed download ends the polling, and the row offers it
+                            // again.
+                            downloading = false;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                    downloadBtn.setVisibility(View.VISIBLE);
+                                }
+                            });
+                            continue;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         int dl_status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));

@@ -95,6 +95,7 @@ public class ChatImageViewHolderIncoming extends RecyclerView.ViewHolder {
         // then returns null, so that case falls through to the remote or error image.
         File file = fileInFolder(itemView.getContext().getExternalFilesDir(imageFolderPath), chatMainModel.getFileName());
         Log.d("file", "" + file);
+        downloadBtn.setVisibility(View.GONE);
         if (file != null && file.exists()) {
             Glide.with(itemView.getContext())
                     .load(file)
@@ -188,7 +189,7 @@ public class ChatImageViewHolderIncoming extends RecyclerView.ViewHolder {
 
         long downloadId = manager.enqueue(request);
 
-        // Polls the download manager for progress until the download succeeds
+        // Polls the download manager for progress until the download succeeds, fails or is removed
         Thread thread = new Thread(new Runnable() {
 
             @Override
@@ -203,7 +204,19 @@ public class ChatImageViewHolderIncoming extends RecyclerView.ViewHolder {
                         q.setFilterById(downloadId);
 
                         Cursor cursor = manager.query(q);
-                        cursor.moveToFirst();
+                        if (CommonUtils.downloadFailed(cursor)) {
+                            // A failed or removed download ends the polling, and the row offers it
+                            // again.
+                            downloading = false;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                    downloadBtn.setVisibility(View.VISIBLE);
+                                }
+                            });
+                            continue;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor
                                 .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));

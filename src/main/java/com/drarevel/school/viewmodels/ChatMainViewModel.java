@@ -74,7 +74,7 @@ public class ChatMainViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("TAG", e.getLocalizedMessage());
+                        Log.e("TAG", "" + e.getLocalizedMessage());
                         // Loading is cleared on both error and completion, so the flag does not
                         // stay true after a failed request.
                         isLoading.postValue(false);
@@ -132,7 +132,7 @@ public class ChatMainViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("TAG", e.getLocalizedMessage());
+                        Log.e("TAG", "" + e.getLocalizedMessage());
                         isLoading.postValue(false);
                     }
 

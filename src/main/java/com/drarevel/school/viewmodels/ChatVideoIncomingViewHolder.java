@@ -149,7 +149,7 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
 
         long downloadId = manager.enqueue(request);
 
-        // Polls the download manager until the download succeeds
+        // Polls the download manager until the download succeeds, fails or is removed
         Thread thread = new Thread(new Runnable() {
 
             @Override
@@ -164,7 +164,19 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
                         q.setFilterById(downloadId);
 
                         Cursor cursor = manager.query(q);
-                        cursor.moveToFirst();
+                        if (CommonUtils.downloadFailed(cursor)) {
+                            // A failed or removed download ends the polling, and the row offers it
+                            // again.
+                            downloading = false;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                    downloadBtn.setVisibility(View.VISIBLE);
+                                }
+                            });
+                            continue;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor
                                 .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));

@@ -32,11 +32,14 @@ import com.drarevel.school.adapter.TextMessageViewHolder;
 import com.drarevel.school.adapter.VideoMessageViewHolder;
 import com.drarevel.school.viewmodels.ChatViewHolderFriend;
 import com.drarevel.school.viewmodels.ChatViewHolderHistory;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -122,6 +125,46 @@ public class MessagesTest {
             .findViewById(R.id.message_status)).getDrawable()).getCreatedFromResId() == R.drawable.ic_msg_sent);
     assertEquals("See you at five", text(messages, 3, R.id.chatTV));
     assertEquals(ChatViewHolderHistory.class, messages.findViewHolderForAdapterPosition(3).getClass());
+  }
+
+  @Test
+  @Config(qualifiers = "h1200dp")
+  public void failedOrRemovedChatDownloadsOfferTheirButtonsAgain() throws Exception {
+    String[][] files = {{"11", "Report.pdf"}, {"21", "Notes.pdf"}, {"11", "Sent.png"}, {"21", "Board.jpg"}, {"21", "Clip.mp4"}};
+    JsonArray chatData = new JsonArray();
+    for (int i = 0; i < files.length; i++) {
+      JsonObject message = new JsonObject();
+      message.addProperty("chat_Id", 10 + i);
+      message.addProperty("group_Id", 1);
+      message.addProperty("from_Staff_Id", Integer.parseInt(files[i][0]));
+      message.addProperty("message", files[i][1]);
+      message.addProperty("fileName", files[i][1]);
+      message.addProperty("attachment", "files/" + files[i][1]);
+      message.addProperty("created_Date", "2026-12-14T09:0" + i + ":00");
+      chatData.add(message);
+    }
+    server.data().add("Chat", chatData);
+    MainActivity main = ParentHomeTest.home();
+    main.findViewById(R.id.card_nav_message).performClick();
+    rows(page(main, ChatRoomsFragment.class), R.id.recycler_view, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+    ChatActivity chat = launchStarted(main);
+    RecyclerView messages = rows(chat.getWindow().getDecorView(), R.id.recycler_view, 5);
+    for (int i = 0; i < files.length; i++) {
+      int button = i == 4 ? R.id.download_video_button : R.id.download_button;
+      messages.findViewHolderForAdapterPosition(i).itemView.findViewById(button).performClick();
+      endDownload(chat, i, i % 2 == 1);
+    }
+    waitFor(() -> {
+      for (int i = 0; i < files.length; i++) {
+        View row = messages.findViewHolderForAdapterPosition(i).itemView;
+        if (row.findViewById(i == 4 ? R.id.download_video_button : R.id.download_button).getVisibility() != View.VISIBLE
+            || row.findViewById(R.id.progress_bar).getVisibility() != View.GONE) return false;
+      }
+      return true;
+    });
+
+    assertTrue(saved(chat, R.string.app_chat_name_images, "Sent.png").createNewFile());
+    assertEquals(View.GONE, rebind(messages, 2, 2).findViewById(R.id.download_button).getVisibility());
   }
 
   @Test
