@@ -214,17 +214,9 @@ public class FileMessageViewHolderAssignment extends RecyclerView.ViewHolder {
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(downloadId);
                         Cursor cursor = manager.query(query);
-                        if (CommonUtils.downloadFailed(cursor)) {
-                            // A failed or removed download ends the polling, and the button
-                            // comes back for another try.
+                        if (CommonUtils.downloadFailed(cursor, handler, progressBar, downloadBtn)) {
+                            // A failed or removed download stops here and can be tried again.
                             isDownloadFinished = true;
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    progressBar.setVisibility(View.GONE);
-                                    downloadBtn.setVisibility(View.VISIBLE);
-                                }
-                            });
                             continue;
                         }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));

@@ -189,16 +189,9 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
           DownloadManager.Query q = new DownloadManager.Query();
           q.setFilterById(downloadId);
           Cursor cursor = manager.query(q);
-          if (CommonUtils.downloadFailed(cursor)) {
+          if (CommonUtils.downloadFailed(cursor, handler, progressBar, downloadBtn)) {
             //stop polling a download that will never complete, and offer the button again
             downloading = false;
-            handler.post(new Runnable() {
-              @Override
-              public void run() {
-                progressBar.setVisibility(View.GONE);
-                downloadBtn.setVisibility(View.VISIBLE);
-              }
-            });
             continue;
           }
           //bytes downloaded so far

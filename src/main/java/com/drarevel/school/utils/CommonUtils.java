@@ -156,11 +156,30 @@ public class CommonUtils {
      * or cancelled; the cursor is then closed. Otherwise the cursor stands on the download's row.
      */
     public static boolean downloadFailed(Cursor cursor) {
-        if (cursor.moveToFirst()
-                && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_FAILED) {
+        if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                != DownloadManager.STATUS_FAILED) {
             return false;
         }
         cursor.close();
+        return true;
+    }
+
+    /**
+     * As downloadFailed(cursor); a failed or removed download also has, on handler's thread, its
+     * progress bar hidden and its download button shown for another try.
+     */
+    public static boolean downloadFailed(Cursor cursor, Handler handler, final View progressBar,
+                                         final View downloadButton) {
+        if (!downloadFailed(cursor)) {
+            return false;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                progressBar.setVisibility(View.GONE);
+                downloadButton.setVisibility(View.VISIBLE);
+            }
+        });
         return true;
     }
 

@@ -151,17 +151,9 @@ public class ChatDocumentViewHolder extends RecyclerView.ViewHolder {
                         DownloadManager.Query q = new DownloadManager.Query();
                         q.setFilterById(downloadId);
                         Cursor cursor = manager.query(q);
-                        if (CommonUtils.downloadFailed(cursor)) {
-                            // A failed or removed download ends the polling, and the row offers it
-                            // again.
+                        if (CommonUtils.downloadFailed(cursor, handler, progressBar, downloadBtn)) {
+                            // A failed or removed download stops here and can be tried again.
                             downloading = false;
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    progressBar.setVisibility(View.GONE);
-                                    downloadBtn.setVisibility(View.VISIBLE);
-                                }
-                            });
                             continue;
                         }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
