@@ -198,9 +198,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewType = TYPE_VIDEO;
                         break;
 
-                    // Any other extension falls back to type 0, the sent text layout.
+                    // Any other extension falls back to the sent text layout.
                     default:
-                        viewType = 0;
+                        viewType = VIEW_TYPE_USER_MESSAGE;
                         break;
                 }
             } else {

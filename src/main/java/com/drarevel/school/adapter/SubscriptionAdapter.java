@@ -46,14 +46,14 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            due = (TextView) view.findViewById(R.id.due);
-            title = (TextView) view.findViewById(R.id.title);
-            date = (TextView) view.findViewById(R.id.date);
-            amount = (TextView) view.findViewById(R.id.amount);
-            linear_head = (LinearLayout) view.findViewById(R.id.linear_head);
-            img_Download = (ImageButton) view.findViewById(R.id.img_Download);
-            online=(Button)view.findViewById(R.id.online);
-            paid=(TextView)view.findViewById(R.id.paid);
+            due = view.findViewById(R.id.due);
+            title = view.findViewById(R.id.title);
+            date = view.findViewById(R.id.date);
+            amount = view.findViewById(R.id.amount);
+            linear_head = view.findViewById(R.id.linear_head);
+            img_Download = view.findViewById(R.id.img_Download);
+            online = view.findViewById(R.id.online);
+            paid = view.findViewById(R.id.paid);
 
         }
     }

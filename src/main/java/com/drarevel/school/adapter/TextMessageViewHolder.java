@@ -48,7 +48,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final Message message) {
-        Context context = (Context) this.itemView.getContext();
+        Context context = itemView.getContext();
         // HTML bodies are flattened to plain text and trimmed, which drops markup and outer
         // whitespace. Plain bodies are shown unchanged.
         if (DetectHtmlHelper.isHtml(message.getMessage())) {
@@ -59,15 +59,15 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
 
         // Stays empty when the message has no date, so the date line shows only its label.
-        String date_ = "";
+        String dateStr = "";
 
         if (message.getDate() != null)
-            date_ = CommonUtils.convertDateStringFormat2Cir(message.getDate());
+            dateStr = CommonUtils.convertDateStringFormat2Cir(message.getDate());
 
 
         String time = CommonUtils.splitTime(message.getDate());
 
-        String date = String.format("%s %s", context.getString(R.string.start_date_txt), date_);
+        String date = String.format("%s %s", context.getString(R.string.start_date_txt), dateStr);
         dateTv.setText(date);
 
         String timeTxt = String.format("%s %s", context.getString(R.string.time_txt), time);

@@ -58,7 +58,7 @@ public class TextMessageViewHolderAssignment extends RecyclerView.ViewHolder {
     }
 
     public void bind(final ParentAssignmentData data) {
-        Context context = (Context) this.itemView.getContext();
+        Context context = itemView.getContext();
         Log.d("messageassignment", "bind: "+data.getMessage());
         if (DetectHtmlHelper.isHtml(data.getMessage())) {
             // Unlike the plain message holder, this keeps the HTML as styled text instead of
@@ -93,25 +93,23 @@ public class TextMessageViewHolderAssignment extends RecyclerView.ViewHolder {
 
         // The start date and time both come from the assignment date. The end date comes from the
         // submission date.
-        String date_ = CommonUtils.convertDateStringFormat2Cir(data.getAssignmentDate());
+        String assignmentDate = CommonUtils.convertDateStringFormat2Cir(data.getAssignmentDate());
 
-        String date_enddate = CommonUtils.convertDateStringFormat2Cir(data.getSubmissionDate());
+        String submissionDate = CommonUtils.convertDateStringFormat2Cir(data.getSubmissionDate());
 
         String time = CommonUtils.splitTime(data.getAssignmentDate());
 
         // The empty first argument leaves one leading space before the date.
-        String date = String.format("%s %s", "", date_);
+        String date = String.format("%s %s", "", assignmentDate);
         dateTv.setText(date);
 
         String timeTxt = String.format("%s %s", context.getString(R.string.time_txt), time);
         timeTv.setText(timeTxt);
 
-        String timeTxt_ = String.format("%s %s", context.getString(R.string.date_txt), date_);
-        timeStart.setText(timeTxt_);
+        timeStart.setText(String.format("%s %s", context.getString(R.string.date_txt), assignmentDate));
 
 
-        String timeTxt__ = String.format("%s %s", context.getString(R.string.eto), date_enddate);
-        text_enddate.setText(timeTxt__);
+        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), submissionDate));
 
         // Concatenation prints a null subject as "null".
         String subject = context.getString(R.string.title)  + ": " +  data.subject ;

@@ -43,9 +43,8 @@ public class TimeTableApdater extends RecyclerView.Adapter<TimeTableApdater.View
     @NonNull
     @Override
     public TimeTableApdater.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TimeTableApdater.ViewHolder viewHolder = new TimeTableApdater.ViewHolder(LayoutInflater.from(parent.getContext())
+        return new TimeTableApdater.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_class, parent, false));
-        return viewHolder;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class TransportRouteAdapter extends RecyclerView.Adapter<TransportRouteAd
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            total = (TextView) view.findViewById(R.id.total);
+            title = view.findViewById(R.id.title);
+            total = view.findViewById(R.id.total);
         }
     }
 

@@ -33,8 +33,7 @@ public class YearStaffAdapter extends RecyclerView.Adapter<YearStaffAdapter.MyVi
   @Override
   public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_year_staffreport, parent, false);
-    MyViewHolder holder = new MyViewHolder(view);
-    return holder;
+    return new MyViewHolder(view);
   }
 
   @Override public void onBindViewHolder(MyViewHolder holder, int position) {

@@ -91,8 +91,8 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             // s % 60 = 15.
             Integer played = (Integer) inputMessage.obj;
             String duration = String.format(Locale.US, "%02d:%02d",
-                    TimeUnit.MILLISECONDS.toMinutes(Long.valueOf(played)),
-                    TimeUnit.MILLISECONDS.toSeconds(Long.valueOf(played)) % 60);
+                    TimeUnit.MILLISECONDS.toMinutes(played),
+                    TimeUnit.MILLISECONDS.toSeconds(played) % 60);
 
             audioDuration.setText(duration);
         }
@@ -266,7 +266,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                    if (cursor.getInt(cursor.getColumnIndex("status")) == DownloadManager.STATUS_SUCCESSFUL) {
+                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         // This loop runs on a background thread, so the view changes go through
                         // the main-looper handler. After 400 ms the controls swap and the listener
                         // gets the adapter position as a string.
