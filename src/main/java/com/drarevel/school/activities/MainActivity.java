@@ -57,9 +57,9 @@ public class MainActivity extends AppCompatActivity implements FragmentListner {
     }
 
     @Override
-    public void onFragmentAttach(Fragment fragment, String str) {
+    public void onFragmentAttach(Fragment fragment, String tag) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, fragment, str).addToBackStack(str).commit();
+                .replace(R.id.container, fragment, tag).addToBackStack(tag).commit();
     }
 
     @Override

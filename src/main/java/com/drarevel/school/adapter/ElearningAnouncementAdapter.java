@@ -26,11 +26,11 @@ import java.util.List;
 public class ElearningAnouncementAdapter extends RecyclerView.Adapter<ElearningAnouncementAdapter.MyViewHolder>  {
 
     public static final String TAG = ElearningAnouncementAdapter.class.getSimpleName();
-    private List<ElearningAnouncementModel> listTrans;
+    private List<ElearningAnouncementModel> announcements;
     private Context ctx;
 
     public interface CallbackElearning{
-         void showDialogDetails(int i);
+         void showDialogDetails(int position);
 
     }
     private CallbackElearning callbackElearning;
@@ -39,16 +39,16 @@ public class ElearningAnouncementAdapter extends RecyclerView.Adapter<ElearningA
      * The list is kept by reference, so later changes to the caller's list appear here after a
      * notify call.
      */
-    public ElearningAnouncementAdapter(Context ctx, List<ElearningAnouncementModel> listTrans,CallbackElearning callbackElearning) {
+    public ElearningAnouncementAdapter(Context ctx, List<ElearningAnouncementModel> announcements,CallbackElearning callbackElearning) {
 
         this.ctx=ctx;
-        this.listTrans = listTrans;
+        this.announcements = announcements;
         this.callbackElearning=callbackElearning;
     }
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.anouncement_elearning_item, viewGroup, false);
@@ -61,21 +61,21 @@ public class ElearningAnouncementAdapter extends RecyclerView.Adapter<ElearningA
 
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
 
 
 
         // Both dates go through the same CommonUtils conversion, so the from and to fields always
         // share one format.
-        myViewHolder.from_date.setText(CommonUtils.convertDateStringFormat2Cir(listTrans.get(i).getAssignment_Date()));
-        myViewHolder.to_date.setText(CommonUtils.convertDateStringFormat2Cir(listTrans.get(i).getSubmission_Date()));
-        myViewHolder.subject.setText(listTrans.get(i).getMsg_Subject());
+        myViewHolder.from_date.setText(CommonUtils.convertDateStringFormat2Cir(announcements.get(position).getAssignment_Date()));
+        myViewHolder.to_date.setText(CommonUtils.convertDateStringFormat2Cir(announcements.get(position).getSubmission_Date()));
+        myViewHolder.subject.setText(announcements.get(position).getMsg_Subject());
     }
 
 
     @Override
     public int getItemCount() {
-        return listTrans.size();
+        return announcements.size();
     }
 
 

@@ -34,17 +34,17 @@ import java.util.List;
  */
 public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.MyViewHolder> {
 
-    public static final String TAG = ElearningAnouncementAdapter.class.getSimpleName();
+    public static final String TAG = LiveClassAdapter.class.getSimpleName();
     private CallbackElearning callbackElearning;
     private Context ctx;
-    private List<LiveClassListModel> listTrans;
+    private List<LiveClassListModel> liveClasses;
     List<subjectListModal> SubjectMaster;
     AppPreferencesHelper appPreferencesHelper;
     List<StudentListPOJO.Datum> studentList;
 
-    public LiveClassAdapter(Context ctx, List<LiveClassListModel> listTrans) {
+    public LiveClassAdapter(Context ctx, List<LiveClassListModel> liveClasses) {
         this.ctx = ctx;
-        this.listTrans = listTrans;
+        this.liveClasses = liveClasses;
 
     }
 
@@ -92,25 +92,25 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.MyVi
 
        // The link is read at bind time, so the click handler opens the link of the item bound to
        // this row.
-       final String finalURL = listTrans.get(position).getLink();
+       final String finalURL = liveClasses.get(position).getLink();
         // Dates arrive as yyyy-MM-ddT...; shown as dd-MM-yyyy
-        String s = listTrans.get(position).getStart_date().toString();
+        String startDate = liveClasses.get(position).getStart_date().toString();
         // Only the part before "T" is kept, and its year-month-day parts are joined in reverse
         // order. A value without "T" keeps the whole string. A value with fewer than two dashes
         // throws ArrayIndexOutOfBoundsException.
-        String[] sparts = s.split("T");
+        String[] sparts = startDate.split("T");
         String[] rev_sparts = sparts[0].split("-");
         String revsdate = rev_sparts[2] + "-" + rev_sparts[1] + "-" + rev_sparts[0];
         // The end date goes through the same split and reverse as the start date, with the same
         // failure cases.
-        String e = listTrans.get(position).getEnd_date().toString();
-        String[] eparts = e.split("T");
+        String endDate = liveClasses.get(position).getEnd_date().toString();
+        String[] eparts = endDate.split("T");
         String[] rev_parts = eparts[0].split("-");
         String edate = rev_parts[2] + "-" + rev_parts[1] + "-" + rev_parts[0];
 
         holder.strtDt.setText(revsdate);
         holder.endDat.setText(edate);
-        holder.remarks.setText(listTrans.get(position).getRemarks());
+        holder.remarks.setText(liveClasses.get(position).getRemarks());
         holder.action.setImageResource(R.drawable.live);
         holder.action.setTag(R.drawable.live);
 
@@ -123,8 +123,8 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.MyVi
                 // Both checks must pass before the link is opened. A null or empty link fails
                 // URLUtil.isValidUrl, and because && short-circuits, the WEB_URL matcher never
                 // receives null.
-                Boolean url = URLUtil.isValidUrl(finalURL) && Patterns.WEB_URL.matcher(finalURL).matches();
-                if (url){
+                boolean validLink = URLUtil.isValidUrl(finalURL) && Patterns.WEB_URL.matcher(finalURL).matches();
+                if (validLink){
                     // ACTION_VIEW lets the system choose the app that handles the link.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(finalURL));
                 ctx.startActivity(i);}
@@ -147,6 +147,6 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.MyVi
      */
     @Override
     public int getItemCount() {
-        return listTrans.size();
+        return liveClasses.size();
     }
 }

@@ -40,7 +40,7 @@ public class LiveClassAdapterParent extends RecyclerView.Adapter<LiveClassAdapte
     public static final String TAG = LiveClassAdapterParent.class.getSimpleName();
     private LiveClassAdapter.CallbackElearning callbackElearning;
     private Context ctx;
-    private List<LiveClassListModel> listTrans;
+    private List<LiveClassListModel> liveClasses;
     List<subjectListModal> SubjectMaster;
     AppPreferencesHelper appPreferencesHelper;
     List<StudentListPOJO.Datum> studentList;
@@ -51,12 +51,12 @@ public class LiveClassAdapterParent extends RecyclerView.Adapter<LiveClassAdapte
     private List<SubjectListElearningmodel> subjectListElearningmodels;
 
     /**
-     * Only ctx, listTrans and subjectlist are set here, and the adapter keeps references to the
+     * Only ctx, liveClasses and subjectlist are set here, and the adapter keeps references to the
      * passed lists.
      */
-    public LiveClassAdapterParent(Context ctx, List<LiveClassListModel> listTrans,List<SubjectListForLiveClassParentModel> subjectlist) {
+    public LiveClassAdapterParent(Context ctx, List<LiveClassListModel> liveClasses,List<SubjectListForLiveClassParentModel> subjectlist) {
         this.ctx = ctx;
-        this.listTrans = listTrans;
+        this.liveClasses = liveClasses;
         this.subjectlist =subjectlist;
 
     }
@@ -102,21 +102,21 @@ public class LiveClassAdapterParent extends RecyclerView.Adapter<LiveClassAdapte
     public void onBindViewHolder(@NonNull LiveClassAdapterParent.MyViewHolder holder, final int position) {
 
        // The link is captured at bind time for this row's click handler.
-       final String finalURL = listTrans.get(position).getLink();
+       final String finalURL = liveClasses.get(position).getLink();
 
 
        // Look up the subject name for this live class
        holder.sub.setText("");
        for(int j=0; j<subjectlist.size();j++){
            // This logs each comparison, so every bind writes one log line per subject.
-           Log.d("subjectList", "onResponse: "+listTrans.get(position).getSubject_Id() +"equals"+subjectlist.get(j).getSubject_Id());
-           if (listTrans.get(position).getSubject_Id() == subjectlist.get(j).getSubject_Id()){
+           Log.d("subjectList", "onResponse: "+liveClasses.get(position).getSubject_Id() +"equals"+subjectlist.get(j).getSubject_Id());
+           if (liveClasses.get(position).getSubject_Id() == subjectlist.get(j).getSubject_Id()){
                Log.d("subjectList", "onResponse: "+subjectlist.get(j).getSubject_Name().toString());
                holder.sub.setText(subjectlist.get(j).getSubject_Name());
            }
        }
 
-        holder.remarks.setText(listTrans.get(position).getRemarks());
+        holder.remarks.setText(liveClasses.get(position).getRemarks());
         holder.action.setImageResource(R.drawable.live);
         holder.action.setTag(R.drawable.live);
 
@@ -128,8 +128,8 @@ public class LiveClassAdapterParent extends RecyclerView.Adapter<LiveClassAdapte
             public void onClick(View v) {
                 // The link must pass both URL checks. A null or empty link fails the first check,
                 // so the matcher is never called with null.
-                Boolean url = URLUtil.isValidUrl(finalURL) && Patterns.WEB_URL.matcher(finalURL).matches();
-                if (url){
+                boolean validLink = URLUtil.isValidUrl(finalURL) && Patterns.WEB_URL.matcher(finalURL).matches();
+                if (validLink){
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(finalURL));
                     ctx.startActivity(i);}
                 else {
@@ -152,6 +152,6 @@ public class LiveClassAdapterParent extends RecyclerView.Adapter<LiveClassAdapte
      */
     @Override
     public int getItemCount() {
-        return listTrans.size();
+        return liveClasses.size();
     }
 }

@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class LiveClassListAdapterStaff extends RecyclerView.Adapter<LiveClassListAdapterStaff.MyViewHolder> {
 
-    public static final String TAG = ElearningAnouncementAdapter.class.getSimpleName();
+    public static final String TAG = LiveClassListAdapterStaff.class.getSimpleName();
     private CallbackElearning callbackElearning;
     private Context ctx;
-    private List<classListModal> listTrans;
+    private List<classListModal> classes;
 
-    public LiveClassListAdapterStaff(Context ctx, List<classListModal> listTrans) {
+    public LiveClassListAdapterStaff(Context ctx, List<classListModal> classes) {
         this.ctx = ctx;
-        this.listTrans = listTrans;
+        this.classes = classes;
 
     }
 
@@ -60,16 +60,16 @@ public class LiveClassListAdapterStaff extends RecyclerView.Adapter<LiveClassLis
          */
         public void onClick(View v) {
             // Classes 11 and 12 go through branch selection first
-            if (listTrans.get(getAdapterPosition()).getClass_Id() == 11||listTrans.get(getAdapterPosition()).getClass_Id()==12){
+            if (classes.get(getAdapterPosition()).getClass_Id() == 11||classes.get(getAdapterPosition()).getClass_Id()==12){
                 Intent intent = new Intent(ctx, BranchListLiveClassActivity.class);
-                intent.putExtra("clasId", listTrans.get(getAdapterPosition()).getClass_Id());
-                intent.putExtra("type", listTrans.get(getAdapterPosition()).getClassType_Id());
+                intent.putExtra("clasId", classes.get(getAdapterPosition()).getClass_Id());
+                intent.putExtra("type", classes.get(getAdapterPosition()).getClassType_Id());
                 ctx.startActivity(intent);
 
             }else {
                 Intent intent = new Intent(ctx, SectionLiveClassActivity.class);
-                intent.putExtra("clasId", listTrans.get(getAdapterPosition()).getClass_Id());
-                intent.putExtra("type", listTrans.get(getAdapterPosition()).getClassType_Id());
+                intent.putExtra("clasId", classes.get(getAdapterPosition()).getClass_Id());
+                intent.putExtra("type", classes.get(getAdapterPosition()).getClassType_Id());
                 ctx.startActivity(intent);
 
             }
@@ -89,7 +89,7 @@ public class LiveClassListAdapterStaff extends RecyclerView.Adapter<LiveClassLis
     @Override
     public void onBindViewHolder(@NonNull LiveClassListAdapterStaff.MyViewHolder holder,  int position) {
         // Each row shows only the class name.
-        holder.text_name.setText(listTrans.get(position).getClass_Name());
+        holder.text_name.setText(classes.get(position).getClass_Name());
     }
 
 
@@ -98,6 +98,6 @@ public class LiveClassListAdapterStaff extends RecyclerView.Adapter<LiveClassLis
 
     @Override
     public int getItemCount() {
-        return listTrans.size();
+        return classes.size();
     }
 }

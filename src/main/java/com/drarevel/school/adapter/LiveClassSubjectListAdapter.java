@@ -28,7 +28,7 @@ public class LiveClassSubjectListAdapter extends RecyclerView.Adapter<LiveClassS
     public static final String TAG = LiveClassSubjectListAdapter.class.getSimpleName();
     private CallbackElearning callbackElearning;
     private Context ctx;
-    private List<subjectListModal> listTrans;
+    private List<subjectListModal> subjects;
     /**
      * This starts at 0, but the constructor always overwrites it.
      */
@@ -44,9 +44,9 @@ public class LiveClassSubjectListAdapter extends RecyclerView.Adapter<LiveClassS
     /**
      * The class, section and branch ids are stored once and passed unchanged with every row click.
      */
-    public LiveClassSubjectListAdapter(Context ctx, List<subjectListModal> listTrans, int clasId,int section_id,int Branch_Id) {
+    public LiveClassSubjectListAdapter(Context ctx, List<subjectListModal> subjects, int clasId,int section_id,int Branch_Id) {
         this.ctx = ctx;
-        this.listTrans = listTrans;
+        this.subjects = subjects;
         this.clasId =clasId;
         this.section_id =section_id;
         this.Branch_Id =Branch_Id;
@@ -73,8 +73,8 @@ public class LiveClassSubjectListAdapter extends RecyclerView.Adapter<LiveClassS
          */
         public void onClick(View v) {
             Intent intent = new Intent(ctx, LiveClassStaffActivity.class);
-            intent.putExtra("subject_id",listTrans.get(getAdapterPosition()).getSubject_Id());
-            intent.putExtra("subject_name",listTrans.get(getAdapterPosition()).getSubject_Name());
+            intent.putExtra("subject_id",subjects.get(getAdapterPosition()).getSubject_Id());
+            intent.putExtra("subject_name",subjects.get(getAdapterPosition()).getSubject_Name());
             // The keys sent here are "subject_id", "subject_name", "classId", "section_id" and
             // "Branch_Id".
             intent.putExtra("classId",clasId);
@@ -97,7 +97,7 @@ public class LiveClassSubjectListAdapter extends RecyclerView.Adapter<LiveClassS
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        holder.text_name.setText(listTrans.get(position).getSubject_Name());
+        holder.text_name.setText(subjects.get(position).getSubject_Name());
     }
 
 
@@ -106,6 +106,6 @@ public class LiveClassSubjectListAdapter extends RecyclerView.Adapter<LiveClassS
 
     @Override
     public int getItemCount() {
-        return listTrans.size();
+        return subjects.size();
     }
 }

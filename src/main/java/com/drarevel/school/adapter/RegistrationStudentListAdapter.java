@@ -27,16 +27,16 @@ public class RegistrationStudentListAdapter extends RecyclerView.Adapter<Recycle
     RegistrationStudentListModel overallCountRegistration;
     Callback callback;
     // 0 lists admitted students, any other value lists registered students
-    int position;
+    int listType;
 
     /**
-     * position picks the list and never changes. It is not a row index.
+     * listType picks the list and never changes. It is not a row index.
      */
-    public RegistrationStudentListAdapter(Context ctx, RegistrationStudentListModel overallCountRegistration, Callback callback, int position) {
+    public RegistrationStudentListAdapter(Context ctx, RegistrationStudentListModel overallCountRegistration, Callback callback, int listType) {
         this.ctx = ctx;
        this.overallCountRegistration=overallCountRegistration;
        this.callback = callback;
-       this.position = position;
+       this.listType = listType;
     }
 
     @NonNull
@@ -47,16 +47,16 @@ public class RegistrationStudentListAdapter extends RecyclerView.Adapter<Recycle
         return new RegistrationStudentListAdapter.MyViewHolder(view);
     }
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder only ever creates MyViewHolder, so this cast holds.
         MyViewHolder  studentListHolder = (MyViewHolder) holder;
-// position is the list selector and position1 is the row index. Mixing them up would read the
+// listType is the list selector and position is the row index. Mixing them up would read the
 // wrong list or the wrong row.
-if (position==0){
-    studentListHolder.bind(overallCountRegistration.getAdmissionName().get(position1));
+if (listType==0){
+    studentListHolder.bind(overallCountRegistration.getAdmissionName().get(position));
 
 }else {
-    studentListHolder.bind(overallCountRegistration.getRegistrationName().get(position1));
+    studentListHolder.bind(overallCountRegistration.getRegistrationName().get(position));
 
 }
 
@@ -67,7 +67,7 @@ if (position==0){
     public int getItemCount() {
         // This must pick the same list as onBindViewHolder. Otherwise rows past the end of the
         // shorter list throw IndexOutOfBoundsException.
-        if (position==0){
+        if (listType==0){
             return overallCountRegistration.getAdmissionName().size();
         }else {
             return overallCountRegistration.getRegistrationName().size();

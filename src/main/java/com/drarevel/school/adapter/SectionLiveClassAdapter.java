@@ -28,7 +28,7 @@ public class SectionLiveClassAdapter extends RecyclerView.Adapter<SectionLiveCla
 
     private final int clasId;
     private Context ctx;
-    private List<sectionListLiveClass > listTrans;
+    private List<sectionListLiveClass > sections;
     private CallbackElearning callbackElearning;
     int Branch_Id;
 
@@ -36,10 +36,10 @@ public class SectionLiveClassAdapter extends RecyclerView.Adapter<SectionLiveCla
     /**
      * clasId and Branch_Id are the same for every row and are passed on unchanged with each tap.
      */
-    public SectionLiveClassAdapter(Context ctx, List<sectionListLiveClass > listTrans, int clasId, int Branch_Id) {
+    public SectionLiveClassAdapter(Context ctx, List<sectionListLiveClass > sections, int clasId, int Branch_Id) {
 
         this.ctx = ctx;
-        this.listTrans = listTrans;
+        this.sections = sections;
         this.clasId = clasId;
         this.Branch_Id = Branch_Id;
     }
@@ -52,12 +52,12 @@ public class SectionLiveClassAdapter extends RecyclerView.Adapter<SectionLiveCla
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.text_name.setText(listTrans.get(position).getSection_Name());
+        holder.text_name.setText(sections.get(position).getSection_Name());
     }
 
     @Override
     public int getItemCount() {
-        return listTrans.size();
+        return sections.size();
     }
 
     public interface CallbackElearning {
@@ -86,7 +86,7 @@ view.setOnClickListener(this);
             Intent intent = new Intent(ctx, LiveClassSubjectListActivity.class);
             // The extra keys must match what the opened activity reads. The section is taken from
             // the row's position at click time.
-            intent.putExtra("section_id",listTrans.get(getAdapterPosition()).getSection_Id());
+            intent.putExtra("section_id",sections.get(getAdapterPosition()).getSection_Id());
             intent.putExtra("classId",clasId);
             intent.putExtra("Branch_Id",Branch_Id);
             ctx.startActivity(intent);

@@ -31,17 +31,17 @@ public class SubChapterMasterDetailsElearningAdopter extends RecyclerView.Adapte
 
     public static final String TAG = SubChapterMasterDetailsElearningAdopter.class.getSimpleName();
     private Context ctx;
-    private List<SubChapterMasterDetailsModel> listTrans;
+    private List<SubChapterMasterDetailsModel> subChapters;
     CallBack callBack;
 
     /**
-     * listTrans must not be null because its size is logged at once. The reference is kept as
+     * subChapters must not be null because its size is logged at once. The reference is kept as
      * given, so later changes by the caller show after a notify call.
      */
-    public SubChapterMasterDetailsElearningAdopter(Context ctx, List<SubChapterMasterDetailsModel> listTrans) {
+    public SubChapterMasterDetailsElearningAdopter(Context ctx, List<SubChapterMasterDetailsModel> subChapters) {
         this.ctx = ctx;
-        this.listTrans = listTrans;
-        Log.d("listTrans", listTrans.size()+"");
+        this.subChapters = subChapters;
+        Log.d("listTrans", subChapters.size()+"");
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class SubChapterMasterDetailsElearningAdopter extends RecyclerView.Adapte
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        SubChapterMasterDetailsModel model = listTrans.get(position);
+        SubChapterMasterDetailsModel model = subChapters.get(position);
 
         // Serial numbers are one-based: position 0 shows "1".
         holder.sl_no.setText((position + 1) + "");
@@ -67,8 +67,8 @@ public class SubChapterMasterDetailsElearningAdopter extends RecyclerView.Adapte
                 // The row is looked up by getAdapterPosition() at click time, so a holder that was
                 // moved or reused after binding opens the row it now shows.
                 Intent intent=new Intent(ctx, VideoListActivity.class);
-                intent.putExtra("subjectId",listTrans.get(holder.getAdapterPosition()).getSubject_Id());
-                intent.putExtra("subChapterId",listTrans.get(holder.getAdapterPosition()).getSubChapter_Id());
+                intent.putExtra("subjectId",subChapters.get(holder.getAdapterPosition()).getSubject_Id());
+                intent.putExtra("subChapterId",subChapters.get(holder.getAdapterPosition()).getSubChapter_Id());
                 ctx.startActivity(intent);
             }
         });
@@ -79,8 +79,8 @@ public class SubChapterMasterDetailsElearningAdopter extends RecyclerView.Adapte
                 // Sends the same "subjectId" and "subChapterId" extras as the video button. The
                 // receiving screens read these exact keys.
                 Intent intent=new Intent(ctx, PdfListActivity.class);
-                intent.putExtra("subjectId",listTrans.get(holder.getAdapterPosition()).getSubject_Id());
-                intent.putExtra("subChapterId",listTrans.get(holder.getAdapterPosition()).getSubChapter_Id());
+                intent.putExtra("subjectId",subChapters.get(holder.getAdapterPosition()).getSubject_Id());
+                intent.putExtra("subChapterId",subChapters.get(holder.getAdapterPosition()).getSubChapter_Id());
                 ctx.startActivity(intent);
             }
         });
@@ -88,7 +88,7 @@ public class SubChapterMasterDetailsElearningAdopter extends RecyclerView.Adapte
 
     @Override
     public int getItemCount() {
-        return listTrans.size();
+        return subChapters.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

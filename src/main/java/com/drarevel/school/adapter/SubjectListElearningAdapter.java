@@ -25,7 +25,7 @@ public class SubjectListElearningAdapter extends RecyclerView.Adapter<SubjectLis
 
     public static final String TAG = SubjectListElearningAdapter.class.getSimpleName();
     private Context ctx;
-    private List<SubjectListElearningmodel> listTrans;
+    private List<SubjectListElearningmodel> elearningSubjects;
     CallBack callBack;
     List<SubjectListForLiveClassParentModel> subjectlist;
 

@@ -135,8 +135,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     /**
      * Only the list reference is replaced. The caller must notify the adapter for rows to redraw.
      */
-    public void loadNewData(List<Subscriptionmodel> newUserList) {
-        subscriptionmodels = newUserList;
+    public void loadNewData(List<Subscriptionmodel> newSubscriptions) {
+        subscriptionmodels = newSubscriptions;
 
     }
 }

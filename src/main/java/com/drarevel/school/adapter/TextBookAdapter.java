@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class TextBookAdapter extends RecyclerView.Adapter<TextBookAdapter.MyViewHolder> {
 
-    public static final String TAG = ElearningAnouncementAdapter.class.getSimpleName();
+    public static final String TAG = TextBookAdapter.class.getSimpleName();
     private Context ctx;
-    private List<TextBookModel> listTrans;
+    private List<TextBookModel> textBooks;
     private CallbackElearning callbackElearning;
 
-    public TextBookAdapter(Context ctx, List<TextBookModel> listTrans, CallbackElearning callbackElearning) {
+    public TextBookAdapter(Context ctx, List<TextBookModel> textBooks, CallbackElearning callbackElearning) {
         this.ctx = ctx;
-        this.listTrans = listTrans;
+        this.textBooks = textBooks;
         this.callbackElearning = callbackElearning;
     }
 
@@ -43,7 +43,7 @@ public class TextBookAdapter extends RecyclerView.Adapter<TextBookAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        TextBookModel model = listTrans.get(position);
+        TextBookModel model = textBooks.get(position);
         holder.text_book_name.setText(model.getTextBookName());
         // Numbering is one-based: position 0 shows "1".
         holder.sl_no.setText((position + 1) + "");
@@ -51,7 +51,7 @@ public class TextBookAdapter extends RecyclerView.Adapter<TextBookAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return listTrans.size();
+        return textBooks.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -28,14 +28,15 @@ public class TimeTableApdater extends RecyclerView.Adapter<TimeTableApdater.View
     List<TimeTableModel> timeTableModelList;
 
 
-    private int pos;
+    private int periodCount;
 
     /**
-     * pos is the row count, not an index. Entries whose period is above pos are never shown.
+     * periodCount is the row count, not an index. Entries whose period is above periodCount are
+     * never shown.
      */
-    public TimeTableApdater(Context context, int pos,List<TimeTableModel>timeTableModelList) {
+    public TimeTableApdater(Context context, int periodCount,List<TimeTableModel>timeTableModelList) {
         this.context = context;
-        this.pos = pos;
+        this.periodCount = periodCount;
         this.timeTableModelList = timeTableModelList;
 
     }
@@ -74,8 +75,8 @@ public class TimeTableApdater extends RecyclerView.Adapter<TimeTableApdater.View
 
     @Override
     public int getItemCount() {
-        // The row count comes from pos and does not depend on the list size.
-        return pos;
+        // The row count comes from periodCount and does not depend on the list size.
+        return periodCount;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

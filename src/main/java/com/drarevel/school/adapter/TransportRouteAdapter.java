@@ -15,7 +15,7 @@ import com.drarevel.school.modal.TransportRouteDetails;
  */
 public class TransportRouteAdapter extends RecyclerView.Adapter<TransportRouteAdapter.MyViewHolder> {
 
-    private TransportRouteDetails moviesList;
+    private TransportRouteDetails routeDetails;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView title, total;
@@ -29,11 +29,11 @@ public class TransportRouteAdapter extends RecyclerView.Adapter<TransportRouteAd
 
 
     /**
-     * moviesList and its getData() must not be null. Both the rows and the count come from
+     * routeDetails and its getData() must not be null. Both the rows and the count come from
      * getData().
      */
-    public TransportRouteAdapter(TransportRouteDetails moviesList) {
-        this.moviesList = moviesList;
+    public TransportRouteAdapter(TransportRouteDetails routeDetails) {
+        this.routeDetails = routeDetails;
     }
 
     @Override
@@ -46,15 +46,15 @@ public class TransportRouteAdapter extends RecyclerView.Adapter<TransportRouteAd
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.title.setText(moviesList.getData().get(position).getRoute_No());
+        holder.title.setText(routeDetails.getData().get(position).getRoute_No());
         // Concatenating "" makes the value text, so setText never treats it as a resource id.
-        holder.total.setText(moviesList.getData().get(position).getStudentList() + "");
+        holder.total.setText(routeDetails.getData().get(position).getStudentList() + "");
 
 
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.getData().size();
+        return routeDetails.getData().size();
     }
 }

@@ -52,11 +52,11 @@ public class LiveClassParentFragment  extends BaseFragment {
     private View ChildView;
     private int recyclerViewItemPosition;
     private List<UserData> listSignInRes;
-    List<LiveClassListModel> LiveClassListModel;
+    List<LiveClassListModel> liveClassList;
     private List<StudentListPOJO.Datum> studentList;
     private FragmentListner fragmentListner;
-    private Call<List<LiveClassListModel>> LiveClassList;
-    private Call<List<SubjectListForLiveClassParentModel>> subject_masterCall;
+    private Call<List<LiveClassListModel>> liveClassCall;
+    private Call<List<SubjectListForLiveClassParentModel>> subjectCall;
 
     public LiveClassParentFragment() {
         // Required empty public constructor
@@ -87,18 +87,18 @@ public class LiveClassParentFragment  extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Must be loaded before getSubChapterList, which indexes into this list.
+        // Must be loaded before getLiveClassList, which indexes into this list.
         studentList = fragmentListner.getStudentList();
         // Offline, no request is made and neither the list nor the not-found text has its
         // visibility changed.
         if (isNetworkConnected()) {
-            getSubChapterList();
+            getLiveClassList();
         }
     }
 
     /**
-     * Second step of the chain. It is called only after getSubChapterList gets a response, so
-     * LiveClassListModel is already assigned when setAdapterChapter runs.
+     * Second step of the chain. It is called only after getLiveClassList gets a response, so
+     * liveClassList is already assigned when setLiveClassAdapter runs.
      */
     public void getSubjectList() {
         Log.e(TAG, "getSubChapterList: inside chapter");
@@ -106,18 +106,18 @@ public class LiveClassParentFragment  extends BaseFragment {
         showLoading();
         // The selected student is the entry at getTopTitlePosition(). That index must lie within
         // studentList, or get() throws IndexOutOfBoundsException.
-        subject_masterCall = new ApiClient().getClient().getSubjectMasterDetailsforParent(studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getAcademicId(),
+        subjectCall = new ApiClient().getClient().getSubjectMasterDetailsforParent(studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getAcademicId(),
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getBranchId(),
                studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getClassId(),"GET",
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getOrgId(),0);
 
-        subject_masterCall.enqueue(new Callback<List<SubjectListForLiveClassParentModel>>() {
+        subjectCall.enqueue(new Callback<List<SubjectListForLiveClassParentModel>>() {
             @Override
             public void onResponse(Call<List<SubjectListForLiveClassParentModel>> call, Response<List<SubjectListForLiveClassParentModel>> response) {
                 hideLoading();
                 // body() is null on a non-success HTTP code, and that null is passed on as it is.
                 subjectlist = response.body();
-                setAdapterChapter(subjectlist);
+                setLiveClassAdapter(subjectlist);
             }
 
             @Override
@@ -134,11 +134,11 @@ public class LiveClassParentFragment  extends BaseFragment {
      * First step of the chain: fetches live classes, then requests subjects. The adapter is built
      * only after both calls answer.
      */
-    public void getSubChapterList() {
+    public void getLiveClassList() {
         Log.e(TAG, "getSubChapterList: inside chapter");
         hideKeyboard();
         showLoading();
-        LiveClassList = new ApiClient().getClient().getLiveClass(
+        liveClassCall = new ApiClient().getClient().getLiveClass(
                 0, studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getAcademicId(),
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getBranchId(),
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getClassId(),
@@ -146,13 +146,13 @@ public class LiveClassParentFragment  extends BaseFragment {
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getOrgId(),
                 studentList.get( fragmentListner.getAppPreferenceHelper().getTopTitlePosition()).getSectionId());
 
-        LiveClassList.enqueue(new Callback<List<LiveClassListModel>>() {
+        liveClassCall.enqueue(new Callback<List<LiveClassListModel>>() {
             @Override
             public void onResponse(Call<List<LiveClassListModel>> call, Response<List<LiveClassListModel>> response) {
                 hideLoading();
                 // This is null on a non-success HTTP code. The subject call still runs, and
-                // setAdapterChapter then shows the not-found text.
-                LiveClassListModel = response.body();
+                // setLiveClassAdapter then shows the not-found text.
+                liveClassList = response.body();
                 getSubjectList();
             }
 
@@ -168,16 +168,16 @@ public class LiveClassParentFragment  extends BaseFragment {
         });
     }
 
-    private void setAdapterChapter( List<SubjectListForLiveClassParentModel> subjectlist) {
+    private void setLiveClassAdapter( List<SubjectListForLiveClassParentModel> subjectlist) {
         // Visibility depends only on the live class list. A null or empty subject list still shows
         // the recycler.
-        if (LiveClassListModel != null && LiveClassListModel.size() > 0) {
+        if (liveClassList != null && liveClassList.size() > 0) {
             recycler_view.setVisibility(View.VISIBLE);
             tvNotFound.setVisibility(View.GONE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recycler_view.setLayoutManager(layoutManager);
-            LiveClassAdapterParent eLearningListAdapter = new LiveClassAdapterParent(getActivity(), LiveClassListModel,subjectlist);
-            recycler_view.setAdapter(eLearningListAdapter);
+            LiveClassAdapterParent liveClassAdapter = new LiveClassAdapterParent(getActivity(), liveClassList,subjectlist);
+            recycler_view.setAdapter(liveClassAdapter);
         } else {
             recycler_view.setVisibility(View.GONE);
             tvNotFound.setVisibility(View.VISIBLE);
@@ -203,11 +203,11 @@ public class LiveClassParentFragment  extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (LiveClassList != null) {
-            LiveClassList.cancel();
+        if (liveClassCall != null) {
+            liveClassCall.cancel();
         }
-        if (subject_masterCall != null) {
-            subject_masterCall.cancel();
+        if (subjectCall != null) {
+            subjectCall.cancel();
         }
     }
 

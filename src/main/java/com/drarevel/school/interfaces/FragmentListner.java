@@ -16,7 +16,7 @@ public interface FragmentListner {
     /**
      * Shows the fragment in place of the current one; the back key returns to it.
      */
-    void onFragmentAttach(Fragment fragment, String str);
+    void onFragmentAttach(Fragment fragment, String tag);
 
     List<UserData> getSignInResultList();
 

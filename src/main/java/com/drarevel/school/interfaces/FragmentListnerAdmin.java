@@ -19,7 +19,7 @@ import java.util.List;
  */
 public interface FragmentListnerAdmin extends Serializable {
 
-    void onFragmentAttach(Fragment fragment, String str);
+    void onFragmentAttach(Fragment fragment, String tag);
 
     void onFragmentDetach(String str);
 
