@@ -60,7 +60,7 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
     ProgressBar progressBar;
     @BindView(R.id.download_file_button)
     ImageView downloadBtn;
-    private Message message1;
+    private Message currentMessage;
     private String fileFolderPath;
     /**
      * The Handler is tied to the looper of the thread that builds the holder. The polling thread
@@ -86,14 +86,14 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The holder is reused across rows, so message1 is replaced on each bind and the download
+     * The holder is reused across rows, so currentMessage is replaced on each bind and the download
      * click reads the URL of the current item.
      */
     public void bind(Message message, Integer fileIconResId) {
 
         String dateStr;
         String timeStr;
-        this.message1 = message;
+        this.currentMessage = message;
         Context ctx = itemView.getContext();
 
         fileName.setText(message.getFileName());
@@ -146,7 +146,7 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
 
                     // If there is no attachment URL, nothing is enqueued and only a toast is
                     // shown.
-                    if (message1.getAttachmentURL()!=null) {
+                    if (currentMessage.getAttachmentURL()!=null) {
                         downloadBtn.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
                         downloadFile(message.getFileName(),(int)message.getOrgId());
@@ -185,7 +185,7 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
             path.mkdirs();
 
         }
-        String urlAttachment = message1.getAttachmentURL().replace("dl=1","raw=1");
+        String urlAttachment = currentMessage.getAttachmentURL().replace("dl=1","raw=1");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(urlAttachment));
 
         // Downloads may use Wi-Fi or mobile data but not roaming.

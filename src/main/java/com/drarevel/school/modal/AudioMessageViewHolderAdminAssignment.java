@@ -97,7 +97,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             audioDuration.setText(duration);
         }
     };
-    private AdminAssignmentData parentAssignmentData;
+    private AdminAssignmentData assignmentData;
 
     private GetFileDownload getFileDownload;
     private boolean playing = false;
@@ -116,7 +116,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
     }
 
     public void bind(final AdminAssignmentData datum) {
-        parentAssignmentData = datum;
+        assignmentData = datum;
         context = itemView.getContext();
 
         // A duration from the data wins. The local file is measured only when this is empty.
@@ -208,7 +208,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (parentAssignmentData.getAttachmentURL() != null) {
+                    if (assignmentData.getAttachmentURL() != null) {
                         progressBar.setIndeterminate(true);
                         downloadFile(datum.getFileName(), (int) datum.getOrgId());  // file download
                     } else {
@@ -219,7 +219,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         }
     }
 
-    private void downloadFile(String message, int messageId) {
+    private void downloadFile(String fileName, int orgId) {
         final Context context = itemView.getContext();
         File file = new File(String.valueOf(context.getExternalFilesDir(audioFolderPath)));
 
@@ -229,11 +229,11 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         }
 
         // Replaces the text "dl=1" with "raw=1". URLs without it pass unchanged.
-        String url = parentAssignmentData.getAttachmentURL().replace("dl=1", "raw=1");
+        String url = assignmentData.getAttachmentURL().replace("dl=1", "raw=1");
         final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         // Allows Wi-Fi and mobile networks but not roaming.
         request .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false);
-        request.setDestinationInExternalFilesDir(context, audioFolderPath, message);
+        request.setDestinationInExternalFilesDir(context, audioFolderPath, fileName);
         final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
 

@@ -74,11 +74,11 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
                 .getString(R.string.app_name_docs);
         ButterKnife.bind(this, view);
     }
-    private AdminAssignmentData parentAssignmentData;
+    private AdminAssignmentData assignmentData;
 
     public void bind(AdminAssignmentData message, Integer iconId) {
         // Kept so that downloadFile reads the attachment URL of the row that was bound last.
-        this.parentAssignmentData = message;
+        this.assignmentData = message;
         final Context context = itemView.getContext();
 
         fileName.setText(message.getFileName());
@@ -95,15 +95,15 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
         // shows the view.
         messageTv.setVisibility(TextUtils.isEmpty(messageStr) ? View.GONE : View.VISIBLE);
 
-        String rdate= CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
+        String assignmentDate= CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
         // The date and time texts both come from getAssignmentDate(); the end-date label shows
         // the submission date.
-        String startDate = CommonUtils.splitTime(message.getAssignmentDate());
+        String time = CommonUtils.splitTime(message.getAssignmentDate());
 
         // An empty first argument leaves a leading space, so "X" becomes " X".
-        dateTv.setText(String.format("%s %s", "", rdate));
-        timeTv.setText(String.format("%s %s", context.getString(R.string.time_txt), startDate));
-        timeStart.setText(String.format("%s %s", context.getString(R.string.date_txt), rdate));
+        dateTv.setText(String.format("%s %s", "", assignmentDate));
+        timeTv.setText(String.format("%s %s", context.getString(R.string.time_txt), time));
+        timeStart.setText(String.format("%s %s", context.getString(R.string.date_txt), assignmentDate));
         text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate())));
         text_subject.setText(context.getString(R.string.title)+": "+ message.subject);
 
@@ -147,7 +147,7 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
             file.mkdirs();
         }
         // Every "dl=1" in the URL becomes "raw=1". URLs without that text pass through unchanged.
-        String Url=parentAssignmentData.getAttachmentURL().replace("dl=1","raw=1");
+        String Url=assignmentData.getAttachmentURL().replace("dl=1","raw=1");
         Uri uri = Uri.parse(Url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // Downloads may run over Wi-Fi or mobile data, but not while roaming.

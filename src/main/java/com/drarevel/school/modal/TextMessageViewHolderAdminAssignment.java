@@ -44,13 +44,13 @@ public class TextMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
 
     public void bind(AdminAssignmentData message){
         Context context=itemView.getContext();
-        String mymsg=message.getMessage();
+        String messageStr=message.getMessage();
         // HTML bodies are rendered to plain text and trimmed, so markup never shows and trailing
         // line breaks from Html.fromHtml are dropped.
-        if (DetectHtmlHelper.isHtml(mymsg)){
-            messageTv.setText(Html.fromHtml(mymsg).toString().trim());
+        if (DetectHtmlHelper.isHtml(messageStr)){
+            messageTv.setText(Html.fromHtml(messageStr).toString().trim());
         }else{
-            messageTv.setText(mymsg);
+            messageTv.setText(messageStr);
         }
         // The explicit GONE branch also resets a recycled row that showed a chapter before. A null
         // or empty name hides the line.

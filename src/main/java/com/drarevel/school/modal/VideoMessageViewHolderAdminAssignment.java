@@ -63,7 +63,7 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
     private String fileFolderPath;
     private Handler handler = new Handler();
     private double dl_progress = 0;
-    private AdminAssignmentData parentAssignmentData;
+    private AdminAssignmentData assignmentData;
 
     public VideoMessageViewHolderAdminAssignment(View itemView, GetFileDownload getFileDownload) {
         super(itemView);
@@ -76,22 +76,22 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
     }
 
     public void bind(AdminAssignmentData message) {
-        parentAssignmentData = message;
+        assignmentData = message;
         Context context = itemView.getContext();
 
 
         videoDuration.setText(message.getFileDuration());
 
-        String str = message.getMessage();
-        if (DetectHtmlHelper.isHtml(str)) {
-            messageTv.setText(Html.fromHtml(str).toString().trim());
+        String messageStr = message.getMessage();
+        if (DetectHtmlHelper.isHtml(messageStr)) {
+            messageTv.setText(Html.fromHtml(messageStr).toString().trim());
         } else {
-            messageTv.setText(str);
+            messageTv.setText(messageStr);
         }
 
         // Visibility depends on the raw string, not the rendered text, so null or empty input
         // hides the view.
-        messageTv.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
+        messageTv.setVisibility(TextUtils.isEmpty(messageStr) ? View.GONE : View.VISIBLE);
 
         String assignmentDate = CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
         String submission_Date = CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate());
@@ -135,7 +135,7 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
 
                     // Checked at click time against the item bound last, before any view changes.
                     // A null URL leaves the download button visible.
-                    if (parentAssignmentData.getAttachmentURL() != null) {
+                    if (assignmentData.getAttachmentURL() != null) {
                         downloadBtn.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
                         downloadVideoFile(message.getFileName(), (int) message.getOrgId());
@@ -157,7 +157,7 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         if (!file.exists()) {
             file.mkdirs();
         }
-        String url= parentAssignmentData.getAttachmentURL();
+        String url= assignmentData.getAttachmentURL();
         // Swaps a "dl=1" part of the URL for "raw=1". URLs without it pass through unchanged.
         url = url.replace("dl=1","raw=1");
 

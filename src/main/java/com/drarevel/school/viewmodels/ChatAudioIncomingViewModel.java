@@ -55,8 +55,8 @@ public class ChatAudioIncomingViewModel extends RecyclerView.ViewHolder {
 
     public void bind(ChatMainModel chatMainModel) {
         chatTV.setText(chatMainModel.getMessage());
-        String time = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
-        if (CommonUtils.convertDateStringFormat11().equals(time))
+        String msgDate = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
+        if (CommonUtils.convertDateStringFormat11().equals(msgDate))
             timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
         else timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
 

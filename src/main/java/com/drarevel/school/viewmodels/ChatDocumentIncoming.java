@@ -44,7 +44,7 @@ public class ChatDocumentIncoming extends RecyclerView.ViewHolder {
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     ChatMainModel chatMainModel;
-    private String imageFolderPath;
+    private String docFolderPath;
     /**
      * A Handler built with no arguments is bound to the looper of the thread that creates this
      * holder. Posts from the polling thread run there.
@@ -58,7 +58,7 @@ public class ChatDocumentIncoming extends RecyclerView.ViewHolder {
         // This relative folder under the app's external files directory is used both to look for a
         // saved file and as the download destination. The two must stay identical or finished
         // downloads will not be found.
-        this.imageFolderPath = v.getContext().getString(R.string.app_name)+ File.separator+v.getContext().getString(R.string.app_chat_name_docs);
+        this.docFolderPath = v.getContext().getString(R.string.app_name)+ File.separator+v.getContext().getString(R.string.app_chat_name_docs);
     }
 
     public void bind(ChatMainModel chatMainModel) {
@@ -66,19 +66,19 @@ public class ChatDocumentIncoming extends RecyclerView.ViewHolder {
         loadDateandTime(chatMainModel);
     }
     public void loadDateandTime(ChatMainModel chatMainModel){
-        String time=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
+        String msgDate=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
         String today=CommonUtils.convertDateStringFormat11();
         file_name.setText(chatMainModel.getFileName());
-        Log.d("time",""+time);
+        Log.d("time",""+msgDate);
         Log.d("today",""+today);
         // Messages from today get one time format and older ones another. This relies on format 8
         // of the created date and format 11 of the current date producing comparable strings.
-        if(today.equals(time))
+        if(today.equals(msgDate))
             timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
         else  timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
         // Only the last path segment of the file name is used, so the file always resolves
         // directly inside the docs folder.
-        File file=new File(itemView.getContext().getExternalFilesDir(imageFolderPath),localFileName(chatMainModel.getFileName()));
+        File file=new File(itemView.getContext().getExternalFilesDir(docFolderPath),localFileName(chatMainModel.getFileName()));
         Log.d("file_name",""+file);
         if(file.exists()) {
             downloadBtn.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class ChatDocumentIncoming extends RecyclerView.ViewHolder {
     double dl_progress = 0;
     private void downloadFile(ChatMainModel chatMainModel) {
         Context context =itemView.getContext();
-        File direct= new File(String.valueOf(context.getExternalFilesDir(imageFolderPath)));
+        File direct= new File(String.valueOf(context.getExternalFilesDir(docFolderPath)));
         if(!direct.exists()) {
             direct.mkdirs();
         }
@@ -131,7 +131,7 @@ public class ChatDocumentIncoming extends RecyclerView.ViewHolder {
         // Mobile and Wi-Fi are allowed, but not while roaming.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE|DownloadManager.Request.NETWORK_WIFI)
                 .setAllowedOverRoaming(false);
-        request.setDestinationInExternalFilesDir(context,imageFolderPath,localFileName(chatMainModel.getFileName()));
+        request.setDestinationInExternalFilesDir(context,docFolderPath,localFileName(chatMainModel.getFileName()));
         final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
         // Polls DownloadManager every 200 ms off the main thread. All view changes go through the

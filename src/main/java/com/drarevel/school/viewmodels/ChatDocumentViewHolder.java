@@ -46,7 +46,7 @@ public class ChatDocumentViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     ChatMainModel chatMainModel;
-    private String imageFolderPath;
+    private String docFolderPath;
     /**
      * Bound to the looper of the thread that creates this holder. Runnables posted from the
      * polling thread run there.
@@ -59,7 +59,7 @@ public class ChatDocumentViewHolder extends RecyclerView.ViewHolder {
         this.getFileDownload = getFileDownload;
         // The same relative folder is used for the existence check and for the DownloadManager
         // destination, so a change here affects both.
-        this.imageFolderPath = v.getContext().getString(R.string.app_name)+ File.separator+v.getContext().getString(R.string.app_chat_name_docs);
+        this.docFolderPath = v.getContext().getString(R.string.app_name)+ File.separator+v.getContext().getString(R.string.app_chat_name_docs);
     }
 
     public void bind(ChatMainModel chatMainModel) {
@@ -67,21 +67,21 @@ public class ChatDocumentViewHolder extends RecyclerView.ViewHolder {
         loadDateandTime(chatMainModel);
     }
     public void loadDateandTime(ChatMainModel chatMainModel){
-        String time=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
+        String msgDate=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
         String today=CommonUtils.convertDateStringFormat11();
         file_name.setText(chatMainModel.getFileName());
-        Log.d("time",""+time);
+        Log.d("time",""+msgDate);
         Log.d("today",""+today);
         // Today's messages and older ones use different time formats. The check compares format 8
         // of the created date with format 11 of the current date.
-        if(today.equals(time))
+        if(today.equals(msgDate))
              timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
         else  timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
         // A status1 of 0 shows the clock icon. Any other value shows the sent icon.
         statusTv.setImageResource(chatMainModel.status1 == 0 ? R.drawable.ic_msg_clock : R.drawable.ic_msg_sent);
 
         // Only the file name's last segment is used, so lookups stay inside the docs folder.
-        File file=new File(itemView.getContext().getExternalFilesDir(imageFolderPath),localFileName(chatMainModel.getFileName()));
+        File file=new File(itemView.getContext().getExternalFilesDir(docFolderPath),localFileName(chatMainModel.getFileName()));
         Log.d("file_name",""+file);
         if(file.exists()) {
             downloadBtn.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class ChatDocumentViewHolder extends RecyclerView.ViewHolder {
     double dl_progress = 0;
     private void downloadFile(ChatMainModel chatMainModel) {
         Context context =itemView.getContext();
-        File direct= new File(String.valueOf(context.getExternalFilesDir(imageFolderPath)));
+        File direct= new File(String.valueOf(context.getExternalFilesDir(docFolderPath)));
         if(!direct.exists()) {
             direct.mkdirs();
         }
@@ -136,7 +136,7 @@ public class ChatDocumentViewHolder extends RecyclerView.ViewHolder {
         // Downloads may use mobile data or Wi-Fi, but never while roaming.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE|DownloadManager.Request.NETWORK_WIFI)
                 .setAllowedOverRoaming(false);
-        request.setDestinationInExternalFilesDir(context,imageFolderPath,localFileName(chatMainModel.getFileName()));
+        request.setDestinationInExternalFilesDir(context,docFolderPath,localFileName(chatMainModel.getFileName()));
         final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
         // Background loop that queries the download by id every 200 ms until its status is

@@ -68,11 +68,11 @@ public class ChatImageViewHolder extends RecyclerView.ViewHolder {
         loadImages(chatMainModel);
     }
     public void loadDateandTime(ChatMainModel chatMainModel){
-        String time=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
+        String msgDate=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
         String today=CommonUtils.convertDateStringFormat11();
-        Log.d("time",""+time);
+        Log.d("time",""+msgDate);
         Log.d("today",""+today);
-        if(today.equals(time))
+        if(today.equals(msgDate))
             timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
         else  timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
         // A status1 of 0 shows the clock icon. Any other value shows the sent icon.

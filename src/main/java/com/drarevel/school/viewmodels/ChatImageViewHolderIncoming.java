@@ -107,9 +107,9 @@ public class ChatImageViewHolderIncoming extends RecyclerView.ViewHolder {
                 downloadBtn.setVisibility(View.VISIBLE);
                 // The preview URL gets the same dl=1 to raw=1 rewrite as downloadFile, so preview
                 // and download fetch the same address.
-                String download_image_path = chatMainModel.getAttachment().replace("dl=1", "raw=1");
+                String url = chatMainModel.getAttachment().replace("dl=1", "raw=1");
                 Glide.with(itemView.getContext())
-                        .load(download_image_path)
+                        .load(url)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                         .into(image_view);
@@ -178,8 +178,8 @@ public class ChatImageViewHolderIncoming extends RecyclerView.ViewHolder {
             downloadBtn.setVisibility(View.VISIBLE);
             return;
         }
-        String download_image_path = chatMainModel.getAttachment().replace("dl=1", "raw=1");
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(download_image_path));
+        String url = chatMainModel.getAttachment().replace("dl=1", "raw=1");
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
         // Wi-Fi or mobile data, but never while roaming.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)

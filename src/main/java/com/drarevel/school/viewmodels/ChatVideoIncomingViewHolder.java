@@ -38,12 +38,12 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     @BindView(R.id.video_play_button)
-    ImageView download;
+    ImageView playButton;
     @BindView(R.id.download_video_button)
     ImageView downloadBtn;
     private Handler handler = new Handler();
     double dl_progress = 0;
-    private String imageFolderPath;
+    private String videoFolderPath;
     private GetFileDownload getFileDownload;
     ChatMainModel chatMainModel;
 
@@ -52,7 +52,7 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.getFileDownload = getFileDownload;
         // Relative subfolder for chat videos, resolved under getExternalFilesDir.
-        imageFolderPath = itemView.getContext().getString(R.string.app_name) + File.separator + itemView.getContext().getString(R.string.app_name_chat_video);
+        videoFolderPath = itemView.getContext().getString(R.string.app_name) + File.separator + itemView.getContext().getString(R.string.app_name_chat_video);
     }
 
     /**
@@ -76,17 +76,17 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
         }
         // Play is shown when the file is already present in the folder, the download button
         // otherwise.
-        File file = fileInFolder(itemView.getContext().getExternalFilesDir(imageFolderPath), chatMainModel.getFileName());
+        File file = fileInFolder(itemView.getContext().getExternalFilesDir(videoFolderPath), chatMainModel.getFileName());
         Log.d("file_name", "" + file);
         if (file != null && file.exists()) {
-            download.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.VISIBLE);
             downloadBtn.setVisibility(View.GONE);
         } else {
             downloadBtn.setVisibility(View.VISIBLE);
-            download.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         }
 
-        download.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Rechecked at click time; if the file is gone the tap does nothing.
@@ -128,23 +128,23 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
 
     private void downloadFile(ChatMainModel chatMainModel) {
         Context activity = itemView.getContext();
-        File directory = new File(String.valueOf(activity.getExternalFilesDir(imageFolderPath)));
+        File directory = new File(String.valueOf(activity.getExternalFilesDir(videoFolderPath)));
         if (!directory.exists()) {
             directory.mkdirs();
         }
         // Rejected names never become a destination; the download button is restored.
-        if (fileInFolder(activity.getExternalFilesDir(imageFolderPath), chatMainModel.getFileName()) == null) {
+        if (fileInFolder(activity.getExternalFilesDir(videoFolderPath), chatMainModel.getFileName()) == null) {
             progressBar.setVisibility(View.GONE);
             downloadBtn.setVisibility(View.VISIBLE);
             return;
         }
-        String download_image_path = chatMainModel.getAttachment().replace("dl=1", "raw=1");
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(download_image_path));
+        String url = chatMainModel.getAttachment().replace("dl=1", "raw=1");
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
         // Wi-Fi or mobile data, not while roaming.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false);
-        request.setDestinationInExternalFilesDir(activity, imageFolderPath, chatMainModel.getFileName());
+        request.setDestinationInExternalFilesDir(activity, videoFolderPath, chatMainModel.getFileName());
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
         long downloadId = manager.enqueue(request);
@@ -182,7 +182,7 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
                                 public void run() {
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
-                                    download.setVisibility(View.VISIBLE);
+                                    playButton.setVisibility(View.VISIBLE);
                                     getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
                                 }
                             }, 300);

@@ -28,9 +28,9 @@ public class ChatViewHolderFriend extends RecyclerView.ViewHolder {
 
     public void bind(ChatMainModel chatMainModel) {
         chatTV.setText(chatMainModel.getMessage());
-        String time = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
+        String msgDate = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
         String today = CommonUtils.convertDateStringFormat11();
-        if (today.equals(time))
+        if (today.equals(msgDate))
             timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
         else timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
     }
