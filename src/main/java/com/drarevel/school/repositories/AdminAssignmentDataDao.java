@@ -19,7 +19,7 @@ public interface AdminAssignmentDataDao {
      * writes this one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(AdminAssignmentData word);
+    void insert(AdminAssignmentData data);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     void update(AdminAssignmentData data);

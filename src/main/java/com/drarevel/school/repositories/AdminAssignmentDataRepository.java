@@ -25,19 +25,19 @@ public class AdminAssignmentDataRepository {
 
     // Room executes all queries on a separate thread.
     // Observed LiveData will notify the observer when the data has changed.
-    public LiveData<List<AdminAssignmentData>> getAssignmentBy(long ClsId, long SecId, long AcdId) {
-        return adminAssignmentDataDao.getAllAssignmentsBy(ClsId, SecId, AcdId);
+    public LiveData<List<AdminAssignmentData>> getAssignmentBy(long classId, long sectionId, long academicId) {
+        return adminAssignmentDataDao.getAllAssignmentsBy(classId, sectionId, academicId);
     }
 
-    public LiveData<AdminAssignmentData> getLastDate( long ClsId) {
-        return adminAssignmentDataDao.getLastDate(ClsId);
+    public LiveData<AdminAssignmentData> getLastDate( long classId) {
+        return adminAssignmentDataDao.getLastDate(classId);
     }
 
     /**
      * Runs on the caller's thread and looks up by assignment id. Room rejects such a query on the
      * main thread unless the database allows it.
      */
-    public AdminAssignmentData getAssignmentByClassId(int id) {
+    public AdminAssignmentData getAssignmentById(int id) {
         return adminAssignmentDataDao.getItemByAssignmentId(id);
     }
 
@@ -59,15 +59,15 @@ public class AdminAssignmentDataRepository {
 
     private static class insertAsyncTask extends AsyncTask<AdminAssignmentData, Void, Void> {
 
-        private AdminAssignmentDataDao mAsyncTaskDao;
+        private AdminAssignmentDataDao asyncTaskDao;
 
         insertAsyncTask(AdminAssignmentDataDao dao) {
-            mAsyncTaskDao = dao;
+            asyncTaskDao = dao;
         }
 
         @Override
         protected Void doInBackground(final AdminAssignmentData... params) {
-            mAsyncTaskDao.insert(params[0]);
+            asyncTaskDao.insert(params[0]);
             return null;
         }
     }
@@ -101,11 +101,11 @@ public class AdminAssignmentDataRepository {
         protected Void doInBackground(final AdminAssignmentData... params) {
             // The id is narrowed to int to match getItemByAssignmentId, so a wider value outside
             // int range does not survive the cast.
-            AdminAssignmentData itemByClassId = asyncTaskDao.getItemByAssignmentId((int) params[0].getAssignmentId());
-            if (itemByClassId != null && params[0] != null) {
+            AdminAssignmentData storedItem = asyncTaskDao.getItemByAssignmentId((int) params[0].getAssignmentId());
+            if (storedItem != null && params[0] != null) {
                 // An equal stored row means nothing would change, so the write and the refresh it
                 // would trigger are skipped.
-                if (itemByClassId.equals(params[0])) {
+                if (storedItem.equals(params[0])) {
                     return null;
                 } else {
                     asyncTaskDao.update(params[0]);

@@ -15,10 +15,10 @@ import java.util.List;
 public interface AssignmentAdminDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(AssignmentData student);
+    void insert(AssignmentData data);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    void update(AssignmentData student);
+    void update(AssignmentData data);
 
     @Query("DELETE FROM assignment_admin")
     void deleteAll();

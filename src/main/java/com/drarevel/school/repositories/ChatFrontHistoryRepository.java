@@ -23,10 +23,10 @@ public class ChatFrontHistoryRepository {
     }
 
     /**
-     * The chat groups stored for the user whose id is roomID.
+     * The chat groups stored for the user whose id is loginId.
      */
-    public LiveData<List<ChatMainHistoryModel>> getAllMesage(int roomID) {
-        return chatMainHistoryDao.getAllMesage(roomID);
+    public LiveData<List<ChatMainHistoryModel>> getAllMesage(int loginId) {
+        return chatMainHistoryDao.getAllMesage(loginId);
     }
 
     public void insertOrUpdateAsyncTask(ChatMainHistoryModel data) {

@@ -28,23 +28,23 @@ import okhttp3.RequestBody;
  * list back through getAllMesage, not from the network result.
  */
 public class ChatFrontHistoryViewModel extends AndroidViewModel {
-    ChatFrontHistoryRepository chatMainRepository;
+    ChatFrontHistoryRepository historyRepository;
     private MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     public ChatFrontHistoryViewModel(Application application) {
         super(application);
-        chatMainRepository=new ChatFrontHistoryRepository(application);
+        historyRepository=new ChatFrontHistoryRepository(application);
     }
 
     /**
      * The string is sent unchanged as an application/json body. isLoading goes true here and false
      * on error or completion.
      */
-    public void getChatlist(String jsonObject) {
+    public void getChatlist(String requestJson) {
         // postValue makes this safe to call from any thread.
         isLoading.postValue(true);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestJson);
         disposables.add(new ApiClient().getClient()
                 .getAllCHathistoryFront(body)
                 .map(new Function<GetChatMainHistoryPojo, List<ChatMainHistoryModel>>() {
@@ -55,17 +55,17 @@ public class ChatFrontHistoryViewModel extends AndroidViewModel {
                 })
                 .flatMapIterable(new Function<List<ChatMainHistoryModel>, Iterable<ChatMainHistoryModel>>() {
                     @Override
-                    public Iterable<ChatMainHistoryModel> apply(List<ChatMainHistoryModel> response) throws Exception {
-                        return response;
+                    public Iterable<ChatMainHistoryModel> apply(List<ChatMainHistoryModel> list) throws Exception {
+                        return list;
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ChatMainHistoryModel>() {
                     @Override
-                    public void onNext(ChatMainHistoryModel chatMainModel) {
+                    public void onNext(ChatMainHistoryModel historyModel) {
                         //insert values(from api) to local database
-                      chatMainRepository.insertOrUpdateAsyncTask(chatMainModel);
+                      historyRepository.insertOrUpdateAsyncTask(historyModel);
                     }
 
                     @Override
@@ -91,9 +91,9 @@ public class ChatFrontHistoryViewModel extends AndroidViewModel {
     }
 
     /**
-     * Reads from the local store for the given room, which the API results above fill.
+     * Reads from the local store for the given user, which the API results above fill.
      */
-    public LiveData<List<ChatMainHistoryModel>> getAllMesage(int roomID){
-        return chatMainRepository.getAllMesage(roomID);
+    public LiveData<List<ChatMainHistoryModel>> getAllMesage(int loginId){
+        return historyRepository.getAllMesage(loginId);
     }
 }

@@ -44,20 +44,20 @@ public class ChatMainViewModel extends AndroidViewModel {
     }
 
     /**
-     * objectMain must already be a serialized JSON string; it is sent as the application/json
+     * requestJson must already be a serialized JSON string; it is sent as the application/json
      * request body.
      */
-    public void getChatlist(String objectMain) {
+    public void getChatlist(String requestJson) {
         isLoading.postValue(true);
-        RequestBody RequestMainObject = RequestBody.create(MediaType.parse("application/json"), objectMain);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestJson);
         ApiClient apiClient = new ApiClient();
         // The response is reduced to its data list and flattened, so each message reaches onNext
         // on its own.
-        DisposableObserver<ChatMainModel> disposableObserver = apiClient.getClient().getAllChat(RequestMainObject)
+        DisposableObserver<ChatMainModel> disposableObserver = apiClient.getClient().getAllChat(requestBody)
                 .map(new Function<GetChatMainPojo, List<ChatMainModel>>() {
                     @Override
-                    public List<ChatMainModel> apply(GetChatMainPojo GetChatMainPojo) throws Exception {
-                        return GetChatMainPojo.getData();
+                    public List<ChatMainModel> apply(GetChatMainPojo response) throws Exception {
+                        return response.getData();
                     }
                 })
                 .flatMapIterable(new Function<List<ChatMainModel>, Iterable<ChatMainModel>>() {
@@ -68,8 +68,8 @@ public class ChatMainViewModel extends AndroidViewModel {
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ChatMainModel>() {
                     @Override
-                    public void onNext(ChatMainModel notesModel) {
-                        chatMainRepository.insertOrUpdateAsyncTask(notesModel);
+                    public void onNext(ChatMainModel chatMainModel) {
+                        chatMainRepository.insertOrUpdateAsyncTask(chatMainModel);
                     }
 
                     @Override
@@ -107,15 +107,15 @@ public class ChatMainViewModel extends AndroidViewModel {
      * Sends the body through the same getAllChat call as getChatlist and stores every message in
      * the response the same way.
      */
-    public void insertChat(String string) {
+    public void insertChat(String requestJson) {
         isLoading.postValue(true);
-        RequestBody requestObject = RequestBody.create(MediaType.parse("application/json"), string);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestJson);
         ApiClient apiClient = new ApiClient();
-        DisposableObserver<ChatMainModel> disposableObserver = apiClient.getClient().getAllChat(requestObject)
+        DisposableObserver<ChatMainModel> disposableObserver = apiClient.getClient().getAllChat(requestBody)
                 .map(new Function<GetChatMainPojo, List<ChatMainModel>>() {
                     @Override
-                    public List<ChatMainModel> apply(GetChatMainPojo GetChatMainPojo) throws Exception {
-                        return GetChatMainPojo.getData();
+                    public List<ChatMainModel> apply(GetChatMainPojo response) throws Exception {
+                        return response.getData();
                     }
                 })
                 .flatMapIterable(new Function<List<ChatMainModel>, Iterable<ChatMainModel>>() {

@@ -94,7 +94,7 @@ public class AssignmentDatabaseTest {
     repository.insertOrUpdate(assignment(7, "Read chapter 2"));
     drainAsyncTasks();
     long afterInsert = writes(db);
-    assertEquals("Read chapter 2", onBackground(() -> repository.getAssignmentByClassId(7)).getMessage());
+    assertEquals("Read chapter 2", onBackground(() -> repository.getAssignmentById(7)).getMessage());
 
     repository.insertOrUpdate(assignment(7, "Read chapter 2"));
     drainAsyncTasks();
@@ -103,7 +103,7 @@ public class AssignmentDatabaseTest {
     repository.insertOrUpdate(assignment(7, "Read chapter 3"));
     drainAsyncTasks();
     assertEquals(afterInsert + 1, writes(db));
-    assertEquals("Read chapter 3", onBackground(() -> repository.getAssignmentByClassId(7)).getMessage());
+    assertEquals("Read chapter 3", onBackground(() -> repository.getAssignmentById(7)).getMessage());
 
     List<List<AdminAssignmentData>> seen = new ArrayList<>();
     repository.getAssignmentBy(5, 11, 2026).observeForever(seen::add);

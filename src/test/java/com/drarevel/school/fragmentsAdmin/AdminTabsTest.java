@@ -128,7 +128,7 @@ public class AdminTabsTest {
     RecyclerView updated = rows(refetched.getWindow().getDecorView(), R.id.recycler_view, 5);
     waitFor(() -> "Times tables to 12".equals(text(updated, 0, R.id.message)));
     AdminAssignmentDataRepository repository = new AdminAssignmentDataRepository(refetched.getApplication());
-    assertEquals("Times tables to 12", onBackground(() -> repository.getAssignmentByClassId(11)).getMessage());
+    assertEquals("Times tables to 12", onBackground(() -> repository.getAssignmentById(11)).getMessage());
   }
 
   /** Signs the admin in and opens Class 4 C's assignments: text, image, audio, file and video. */
