@@ -99,10 +99,10 @@ public class CircularClassAdapter extends RecyclerView.Adapter<CircularClassAdap
             } else {
                 text_last_msg.setText(textName);
             }
-            String date = CommonUtils.convertDateStringFormat2Cir(group.getCreated_Date());
+            String date = CommonUtils.formatDay(group.getCreated_Date());
             String time = CommonUtils.splitTime(group.getCreated_Date());
 
-            // Today's date in dd/MM/yyyy with Locale.US. convertDateStringFormat2Cir must produce
+            // Today's date in dd/MM/yyyy with Locale.US. formatDay must produce
             // the same pattern, or the today check never matches.
             String currentDate = getCurrentDateFormatted();
 

@@ -67,8 +67,8 @@ public class ElearningAnouncementAdapter extends RecyclerView.Adapter<ElearningA
 
         // Both dates go through the same CommonUtils conversion, so the from and to fields always
         // share one format.
-        myViewHolder.from_date.setText(CommonUtils.convertDateStringFormat2Cir(announcements.get(position).getAssignment_Date()));
-        myViewHolder.to_date.setText(CommonUtils.convertDateStringFormat2Cir(announcements.get(position).getSubmission_Date()));
+        myViewHolder.from_date.setText(CommonUtils.formatDay(announcements.get(position).getAssignment_Date()));
+        myViewHolder.to_date.setText(CommonUtils.formatDay(announcements.get(position).getSubmission_Date()));
         myViewHolder.subject.setText(announcements.get(position).getMsg_Subject());
     }
 

@@ -105,7 +105,7 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
         // empty body hides the view.
         messageTv.setText(DetectHtmlHelper.isHtml(msg) ? Html.fromHtml(msg).toString().trim() : msg);
         messageTv.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
-        dateStr = CommonUtils.convertDateStringFormat2Cir(message.getDate());
+        dateStr = CommonUtils.formatDay(message.getDate());
         timeStr = CommonUtils.splitTime(message.getDate());
 
 

@@ -108,7 +108,7 @@ public class FileMessageViewHolderAssignment extends RecyclerView.ViewHolder {
         // text. A null or empty body hides the view.
         messageTv.setText(DetectHtmlHelper.isHtml(msg) ? Html.fromHtml(msg) : msg);
         messageTv.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
-        dateStr = CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
+        dateStr = CommonUtils.formatDay(message.getAssignmentDate());
         timeStr = CommonUtils.splitTime(message.getAssignmentDate());
 
 
@@ -117,7 +117,7 @@ public class FileMessageViewHolderAssignment extends RecyclerView.ViewHolder {
         dateTv.setText(String.format("%s %s", "", dateStr));
         timeTv.setText(String.format("%s %s", ctx.getString(R.string.time_txt), timeStr));
         timeStart.setText(String.format("%s %s", ctx.getString(R.string.date_txt), dateStr));
-        text_enddate.setText(String.format("%s %s", ctx.getString(R.string.eto), CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate())));
+        text_enddate.setText(String.format("%s %s", ctx.getString(R.string.eto), CommonUtils.formatDay(message.getSubmissionDate())));
         text_subject.setText( ctx.getString(R.string.title) + ": " +message.subject);
 
         // This lookup matches the download destination. For example, "files/sheet.pdf" is checked

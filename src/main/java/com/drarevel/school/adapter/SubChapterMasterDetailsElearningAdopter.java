@@ -58,7 +58,7 @@ public class SubChapterMasterDetailsElearningAdopter extends RecyclerView.Adapte
 
         // Serial numbers are one-based: position 0 shows "1".
         holder.sl_no.setText((position + 1) + "");
-        holder.date.setText(CommonUtils.convertDateStringFormat2Cir(model.getFrom_Date()));
+        holder.date.setText(CommonUtils.formatDay(model.getFrom_Date()));
         holder.topic.setText(model.getSubChapter_Name());
 
         holder.video.setOnClickListener(new View.OnClickListener() {

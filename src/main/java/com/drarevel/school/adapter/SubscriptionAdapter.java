@@ -86,7 +86,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         // String concatenation turns the value into text, so setText never receives an int that it
         // would treat as a resource id.
         holder.amount.setText(subscriptionmodels.get(position).getTotal_amount() + "");
-        holder.date.setText(CommonUtils.convertDateStringFormat2Cir(subscriptionmodels.get(position).getFrom_Date()));
+        holder.date.setText(CommonUtils.formatDay(subscriptionmodels.get(position).getFrom_Date()));
         holder.due.setText(subscriptionmodels.get(position).getDue() + "");
 
         // The listener uses the position from this bind. Rows must be rebound after inserts or

@@ -62,7 +62,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         String dateStr = "";
 
         if (message.getDate() != null)
-            dateStr = CommonUtils.convertDateStringFormat2Cir(message.getDate());
+            dateStr = CommonUtils.formatDay(message.getDate());
 
 
         String time = CommonUtils.splitTime(message.getDate());

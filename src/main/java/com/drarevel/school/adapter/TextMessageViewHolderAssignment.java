@@ -93,9 +93,9 @@ public class TextMessageViewHolderAssignment extends RecyclerView.ViewHolder {
 
         // The start date and time both come from the assignment date. The end date comes from the
         // submission date.
-        String assignmentDate = CommonUtils.convertDateStringFormat2Cir(data.getAssignmentDate());
+        String assignmentDate = CommonUtils.formatDay(data.getAssignmentDate());
 
-        String submissionDate = CommonUtils.convertDateStringFormat2Cir(data.getSubmissionDate());
+        String submissionDate = CommonUtils.formatDay(data.getSubmissionDate());
 
         String time = CommonUtils.splitTime(data.getAssignmentDate());
 

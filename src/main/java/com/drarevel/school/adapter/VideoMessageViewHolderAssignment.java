@@ -88,7 +88,7 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
     String message_text = message.getMessage();
     messageTv.setText(DetectHtmlHelper.isHtml(message_text) ? Html.fromHtml(message_text) : message_text);
     messageTv.setVisibility(TextUtils.isEmpty(message_text) ? View.GONE : View.VISIBLE);
-    String dateString = CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
+    String dateString = CommonUtils.formatDay(message.getAssignmentDate());
     String timeString = CommonUtils.splitTime(message.getAssignmentDate());
     // The empty first argument leaves a leading space, e.g. " 12-03-2020".
     this.dateTv.setText(String.format("%s %s", "", dateString));
@@ -98,7 +98,7 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
         .setText(String.format("%s %s", context.getString(R.string.date_txt), dateString));
     this.text_enddate
         .setText(String.format("%s %s", context.getString(R.string.eto),
-            CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate())));
+            CommonUtils.formatDay(message.getSubmissionDate())));
     text_subject.setText(context.getString(R.string.title) + ": " + message.subject);
     final File file1 = new File(context.getExternalFilesDir(fileFolderPath), message.getFileName());
     // The file's presence alone decides between the play state and the download state.

@@ -67,7 +67,7 @@ public class StudentRecordsFragment extends BaseFragment {
             case KIND_DIARY:
                 load(api.getDiary(student.getClassId(), student.getSectionId()), notes -> {
                     for (Diary note : notes == null ? new ArrayList<Diary>() : notes) {
-                        rows.add(getString(R.string.diary_row, CommonUtils.convertDateStringFormat2Cir(note.date), note.subject, note.message));
+                        rows.add(getString(R.string.diary_row, CommonUtils.formatDay(note.date), note.subject, note.message));
                     }
                     CommonUtils.showList(view, new NameListAdapter(rows, null));
                 });
@@ -85,7 +85,7 @@ public class StudentRecordsFragment extends BaseFragment {
             case KIND_EXAM_SCHEDULE:
                 load(api.getExamSchedule(student.getClassId()), exams -> {
                     for (Schedule exam : exams == null ? new ArrayList<Schedule>() : exams) {
-                        rows.add(getString(R.string.exam_row, exam.exam_Name, exam.subject_Name, CommonUtils.convertDateStringFormat2Cir(exam.exam_Date)));
+                        rows.add(getString(R.string.exam_row, exam.exam_Name, exam.subject_Name, CommonUtils.formatDay(exam.exam_Date)));
                     }
                     CommonUtils.showList(view, new NameListAdapter(rows, null));
                 });
@@ -93,8 +93,8 @@ public class StudentRecordsFragment extends BaseFragment {
             default:
                 load(api.getHolidays(student.getOrgId()), holidays -> {
                     for (Holiday holiday : holidays == null ? new ArrayList<Holiday>() : holidays) {
-                        rows.add(getString(R.string.holiday_row, holiday.holiday_Name, CommonUtils.convertDateStringFormat2Cir(holiday.from_Date),
-                                CommonUtils.convertDateStringFormat2Cir(holiday.to_Date)));
+                        rows.add(getString(R.string.holiday_row, holiday.holiday_Name, CommonUtils.formatDay(holiday.from_Date),
+                                CommonUtils.formatDay(holiday.to_Date)));
                     }
                     CommonUtils.showList(view, new NameListAdapter(rows, null));
                 });

@@ -146,7 +146,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             }
         });
         String message = datum.getMessage();
-        String message_date = CommonUtils.convertDateStringFormat2Cir(datum.getAssignmentDate());
+        String message_date = CommonUtils.formatDay(datum.getAssignmentDate());
         String message_time = CommonUtils.splitTime(datum.getAssignmentDate());
 
         messageTv.setText(DetectHtmlHelper.isHtml(message) ? Html.fromHtml(message).toString().trim() : message);
@@ -155,7 +155,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         dateTv.setText(String.format("%s %s", "", message_date));
         timeTv.setText(String.format("%s %s", context.getString(R.string.time_txt), message_time));
         timeStart.setText(String.format("%s %s", context.getString(R.string.date_txt), message_date));
-        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), CommonUtils.convertDateStringFormat2Cir(datum.getSubmissionDate())));
+        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), CommonUtils.formatDay(datum.getSubmissionDate())));
         text_subject.setText(context.getString(R.string.title) + ": " + datum.subject);
 
         // Whether this file exists is the only test of whether the audio counts as downloaded.

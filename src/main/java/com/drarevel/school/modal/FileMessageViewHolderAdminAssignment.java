@@ -95,7 +95,7 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
         // shows the view.
         messageTv.setVisibility(TextUtils.isEmpty(messageStr) ? View.GONE : View.VISIBLE);
 
-        String assignmentDate= CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
+        String assignmentDate= CommonUtils.formatDay(message.getAssignmentDate());
         // The date and time texts both come from getAssignmentDate(); the end-date label shows
         // the submission date.
         String time = CommonUtils.splitTime(message.getAssignmentDate());
@@ -104,7 +104,7 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
         dateTv.setText(String.format("%s %s", "", assignmentDate));
         timeTv.setText(String.format("%s %s", context.getString(R.string.time_txt), time));
         timeStart.setText(String.format("%s %s", context.getString(R.string.date_txt), assignmentDate));
-        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate())));
+        text_enddate.setText(String.format("%s %s", context.getString(R.string.eto), CommonUtils.formatDay(message.getSubmissionDate())));
         text_subject.setText(context.getString(R.string.title)+": "+ message.subject);
 
         final File file = new File(context

@@ -94,9 +94,9 @@ public class ImageMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         }
         messageTv.setVisibility(TextUtils.isEmpty(messageStr) ? View.GONE : View.VISIBLE);
 
-        String sDate= CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
+        String sDate= CommonUtils.formatDay(message.getAssignmentDate());
         // Unlike the start date, the end label here is built from getSubmissionDate().
-        String eDate = CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate());
+        String eDate = CommonUtils.formatDay(message.getSubmissionDate());
         String time=CommonUtils.splitTime(message.getAssignmentDate());
 
         dateTv.setText(String.format("%s %s", "", sDate));

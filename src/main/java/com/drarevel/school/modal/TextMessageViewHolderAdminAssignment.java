@@ -68,8 +68,8 @@ public class TextMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
             text_sub_chapter.setVisibility(View.GONE);
         }
 
-        String assignmentDate=CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
-        String submission_Date=CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate());
+        String assignmentDate=CommonUtils.formatDay(message.getAssignmentDate());
+        String submission_Date=CommonUtils.formatDay(message.getSubmissionDate());
         String time=CommonUtils.splitTime(message.getAssignmentDate());
 
         // The empty first argument makes the text start with a single space before the date.

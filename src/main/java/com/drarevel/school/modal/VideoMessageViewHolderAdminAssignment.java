@@ -93,8 +93,8 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         // hides the view.
         messageTv.setVisibility(TextUtils.isEmpty(messageStr) ? View.GONE : View.VISIBLE);
 
-        String assignmentDate = CommonUtils.convertDateStringFormat2Cir(message.getAssignmentDate());
-        String submission_Date = CommonUtils.convertDateStringFormat2Cir(message.getSubmissionDate());
+        String assignmentDate = CommonUtils.formatDay(message.getAssignmentDate());
+        String submission_Date = CommonUtils.formatDay(message.getSubmissionDate());
         String time = CommonUtils.splitTime(message.getAssignmentDate());
 
         dateTv.setText(String.format("%s %s", "", assignmentDate));

@@ -56,7 +56,7 @@ public class CommonUtils {
     /**
      * The day of a server date as dd/MM/yyyy, the pattern CircularClassAdapter compares with today.
      */
-    public static String convertDateStringFormat2Cir(String date) {
+    public static String formatDay(String date) {
         return convert(date, "dd/MM/yyyy");
     }
 
@@ -68,30 +68,30 @@ public class CommonUtils {
     }
 
     /**
-     * The day of a server date in the pattern of convertDateStringFormat11, so the two compare.
+     * The day of a server date in the pattern of formatToday, so the two compare.
      */
-    public static String convertDateStringFormat8(String date) {
+    public static String formatDashedDay(String date) {
         return convert(date, "dd-MM-yyyy");
     }
 
     /**
      * The time of a server date, shown for today's messages.
      */
-    public static String convertDateStringFormat9(String date) {
+    public static String formatMessageTime(String date) {
         return convert(date, "hh:mm a");
     }
 
     /**
      * The date and time of a server date, shown for older messages.
      */
-    public static String convertDateStringFormat10(String date) {
+    public static String formatMessageDateTime(String date) {
         return convert(date, "dd MMM yyyy, hh:mm a");
     }
 
     /**
-     * Today in the pattern of convertDateStringFormat8.
+     * Today in the pattern of formatDashedDay.
      */
-    public static String convertDateStringFormat11() {
+    public static String formatToday() {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(Calendar.getInstance().getTime());
     }
 

@@ -55,10 +55,10 @@ public class ChatAudioIncomingViewModel extends RecyclerView.ViewHolder {
 
     public void bind(ChatMainModel chatMainModel) {
         chatTV.setText(chatMainModel.getMessage());
-        String msgDate = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
-        if (CommonUtils.convertDateStringFormat11().equals(msgDate))
-            timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
-        else timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
+        String msgDate = CommonUtils.formatDashedDay(chatMainModel.getCreated_Date());
+        if (CommonUtils.formatToday().equals(msgDate))
+            timeTV.setText(CommonUtils.formatMessageTime(chatMainModel.getCreated_Date()));
+        else timeTV.setText(CommonUtils.formatMessageDateTime(chatMainModel.getCreated_Date()));
 
         final Context context = itemView.getContext();
         playback.release();

@@ -66,16 +66,16 @@ public class ChatDocumentIncoming extends RecyclerView.ViewHolder {
         loadDateandTime(chatMainModel);
     }
     public void loadDateandTime(ChatMainModel chatMainModel){
-        String msgDate=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
-        String today=CommonUtils.convertDateStringFormat11();
+        String msgDate=CommonUtils.formatDashedDay(chatMainModel.getCreated_Date());
+        String today=CommonUtils.formatToday();
         file_name.setText(chatMainModel.getFileName());
         Log.d("time",""+msgDate);
         Log.d("today",""+today);
-        // Messages from today get one time format and older ones another. This relies on format 8
-        // of the created date and format 11 of the current date producing comparable strings.
+        // Messages from today get one time format and older ones another. This relies on
+        // formatDashedDay of the created date and formatToday producing comparable strings.
         if(today.equals(msgDate))
-            timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
-        else  timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
+            timeTV.setText(CommonUtils.formatMessageTime(chatMainModel.getCreated_Date()));
+        else  timeTV.setText(CommonUtils.formatMessageDateTime(chatMainModel.getCreated_Date()));
         // Only the last path segment of the file name is used, so the file always resolves
         // directly inside the docs folder.
         File file=new File(itemView.getContext().getExternalFilesDir(docFolderPath),localFileName(chatMainModel.getFileName()));

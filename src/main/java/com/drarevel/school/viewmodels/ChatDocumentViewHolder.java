@@ -67,16 +67,16 @@ public class ChatDocumentViewHolder extends RecyclerView.ViewHolder {
         loadDateandTime(chatMainModel);
     }
     public void loadDateandTime(ChatMainModel chatMainModel){
-        String msgDate=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
-        String today=CommonUtils.convertDateStringFormat11();
+        String msgDate=CommonUtils.formatDashedDay(chatMainModel.getCreated_Date());
+        String today=CommonUtils.formatToday();
         file_name.setText(chatMainModel.getFileName());
         Log.d("time",""+msgDate);
         Log.d("today",""+today);
-        // Today's messages and older ones use different time formats. The check compares format 8
-        // of the created date with format 11 of the current date.
+        // Today's messages and older ones use different time formats. The check compares
+        // formatDashedDay of the created date with formatToday.
         if(today.equals(msgDate))
-             timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
-        else  timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
+             timeTV.setText(CommonUtils.formatMessageTime(chatMainModel.getCreated_Date()));
+        else  timeTV.setText(CommonUtils.formatMessageDateTime(chatMainModel.getCreated_Date()));
         // A status1 of 0 shows the clock icon. Any other value shows the sent icon.
         statusTv.setImageResource(chatMainModel.status1 == 0 ? R.drawable.ic_msg_clock : R.drawable.ic_msg_sent);
 

@@ -68,13 +68,13 @@ public class ChatImageViewHolder extends RecyclerView.ViewHolder {
         loadImages(chatMainModel);
     }
     public void loadDateandTime(ChatMainModel chatMainModel){
-        String msgDate=CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
-        String today=CommonUtils.convertDateStringFormat11();
+        String msgDate=CommonUtils.formatDashedDay(chatMainModel.getCreated_Date());
+        String today=CommonUtils.formatToday();
         Log.d("time",""+msgDate);
         Log.d("today",""+today);
         if(today.equals(msgDate))
-            timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
-        else  timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
+            timeTV.setText(CommonUtils.formatMessageTime(chatMainModel.getCreated_Date()));
+        else  timeTV.setText(CommonUtils.formatMessageDateTime(chatMainModel.getCreated_Date()));
         // A status1 of 0 shows the clock icon. Any other value shows the sent icon.
         statusTv.setImageResource(chatMainModel.status1 == 0 ? R.drawable.ic_msg_clock : R.drawable.ic_msg_sent);
     }

@@ -76,16 +76,16 @@ public class ChatImageViewHolderIncoming extends RecyclerView.ViewHolder {
     }
 
     public void loadDateandTime(ChatMainModel chatMainModel) {
-        String msgDate = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
-        String currentDate = CommonUtils.convertDateStringFormat11();
+        String msgDate = CommonUtils.formatDashedDay(chatMainModel.getCreated_Date());
+        String currentDate = CommonUtils.formatToday();
         Log.d("time", "" + msgDate);
         Log.d("today", "" + currentDate);
-        // Same-day messages use format9, older ones format10; the match only works if format8 and
-        // format11 produce the same pattern.
+        // Same-day messages use formatMessageTime, older ones formatMessageDateTime; the match only
+        // works if formatDashedDay and formatToday produce the same pattern.
         if (currentDate.equals(msgDate)) {
-            timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
+            timeTV.setText(CommonUtils.formatMessageTime(chatMainModel.getCreated_Date()));
         } else {
-            timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
+            timeTV.setText(CommonUtils.formatMessageDateTime(chatMainModel.getCreated_Date()));
         }
     }
 

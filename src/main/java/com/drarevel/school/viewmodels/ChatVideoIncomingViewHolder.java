@@ -65,14 +65,14 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadDateandTime(ChatMainModel chatMainModel) {
-        String msgDate = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
-        String currentDate = CommonUtils.convertDateStringFormat11();
+        String msgDate = CommonUtils.formatDashedDay(chatMainModel.getCreated_Date());
+        String currentDate = CommonUtils.formatToday();
         Log.d("time", "" + msgDate);
         Log.d("today", "" + currentDate);
         if (currentDate.equals(msgDate)) {
-            timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
+            timeTV.setText(CommonUtils.formatMessageTime(chatMainModel.getCreated_Date()));
         } else {
-            timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
+            timeTV.setText(CommonUtils.formatMessageDateTime(chatMainModel.getCreated_Date()));
         }
         // Play is shown when the file is already present in the folder, the download button
         // otherwise.

@@ -28,10 +28,10 @@ public class ChatViewHolderFriend extends RecyclerView.ViewHolder {
 
     public void bind(ChatMainModel chatMainModel) {
         chatTV.setText(chatMainModel.getMessage());
-        String msgDate = CommonUtils.convertDateStringFormat8(chatMainModel.getCreated_Date());
-        String today = CommonUtils.convertDateStringFormat11();
+        String msgDate = CommonUtils.formatDashedDay(chatMainModel.getCreated_Date());
+        String today = CommonUtils.formatToday();
         if (today.equals(msgDate))
-            timeTV.setText(CommonUtils.convertDateStringFormat9(chatMainModel.getCreated_Date()));
-        else timeTV.setText(CommonUtils.convertDateStringFormat10(chatMainModel.getCreated_Date()));
+            timeTV.setText(CommonUtils.formatMessageTime(chatMainModel.getCreated_Date()));
+        else timeTV.setText(CommonUtils.formatMessageDateTime(chatMainModel.getCreated_Date()));
     }
 }

@@ -21,27 +21,27 @@ public class CommonUtilsTest {
 
   @Test
   public void circularDateIsTheDayCircularClassAdapterComparesWithToday() {
-    assertEquals("05/03/2026", CommonUtils.convertDateStringFormat2Cir("2026-03-05T14:07:00"));
+    assertEquals("05/03/2026", CommonUtils.formatDay("2026-03-05T14:07:00"));
     String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().getTime());
-    assertEquals(today, CommonUtils.convertDateStringFormat2Cir(serverDate(Calendar.getInstance())));
-    assertEquals("", CommonUtils.convertDateStringFormat2Cir(null));
-    assertEquals("", CommonUtils.convertDateStringFormat2Cir("not a date"));
+    assertEquals(today, CommonUtils.formatDay(serverDate(Calendar.getInstance())));
+    assertEquals("", CommonUtils.formatDay(null));
+    assertEquals("", CommonUtils.formatDay("not a date"));
   }
 
   @Test
   public void chatDayMatchesTodayOnlyForTodaysMessages() {
     Calendar now = Calendar.getInstance();
-    assertEquals(CommonUtils.convertDateStringFormat11(), CommonUtils.convertDateStringFormat8(serverDate(now)));
+    assertEquals(CommonUtils.formatToday(), CommonUtils.formatDashedDay(serverDate(now)));
     Calendar yesterday = Calendar.getInstance();
     yesterday.add(Calendar.DAY_OF_MONTH, -1);
-    assertNotEquals(CommonUtils.convertDateStringFormat11(), CommonUtils.convertDateStringFormat8(serverDate(yesterday)));
+    assertNotEquals(CommonUtils.formatToday(), CommonUtils.formatDashedDay(serverDate(yesterday)));
   }
 
   @Test
   public void timesAndDateTimes() {
     assertEquals("02:07 PM", CommonUtils.splitTime("2026-03-05T14:07:00"));
-    assertEquals("09:30 AM", CommonUtils.convertDateStringFormat9("2026-03-05T09:30:00"));
-    assertEquals("05 Mar 2026, 09:30 AM", CommonUtils.convertDateStringFormat10("2026-03-05T09:30:00"));
+    assertEquals("09:30 AM", CommonUtils.formatMessageTime("2026-03-05T09:30:00"));
+    assertEquals("05 Mar 2026, 09:30 AM", CommonUtils.formatMessageDateTime("2026-03-05T09:30:00"));
   }
 
   @Test
