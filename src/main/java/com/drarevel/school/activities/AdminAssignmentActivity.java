@@ -44,7 +44,7 @@ public class AdminAssignmentActivity extends BaseListActivity implements GetFile
     }
 
     @Override
-    public void getFileDownloadMp3(String position, String str) {
+    public void onFileDownloaded(String position, String str) {
         int row = Integer.parseInt(position);
         if (row >= 0) {
             adapter.notifyItemChanged(row);

@@ -94,7 +94,7 @@ public class ChatActivity extends AppCompatActivity implements GetFileDownload {
     }
 
     @Override
-    public void getFileDownloadMp3(String position, String str) {
+    public void onFileDownloaded(String position, String str) {
         int row = Integer.parseInt(position);
         if (row >= 0) {
             adapter.notifyItemChanged(row);

@@ -81,7 +81,7 @@ public class AudioMessageViewHolder extends TextMessageViewHolder {
             progressBar.setIndeterminate(true);
             CommonUtils.downloadFile(context, message.getAttachmentURL(), audioFolderPath, file.getName(), () -> {
                 progressBar.setVisibility(View.GONE);
-                getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
+                getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
             });
         });
     }

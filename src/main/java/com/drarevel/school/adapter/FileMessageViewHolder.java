@@ -236,7 +236,7 @@ public class FileMessageViewHolder extends RecyclerView.ViewHolder {
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
                                     fileIcon.setVisibility(View.VISIBLE);
-                                    getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
+                                    getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
 
 
                                 }

@@ -234,7 +234,7 @@ public class FileMessageViewHolderAssignment extends RecyclerView.ViewHolder {
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
                                     fileIcon.setVisibility(View.VISIBLE);
-                                    getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
+                                    getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
 
 
                                 }

@@ -62,7 +62,7 @@ public class ImageMessageViewHolder extends TextMessageViewHolder {
             progressBar.setVisibility(View.VISIBLE);
             CommonUtils.downloadFile(context, message.getAttachmentURL(), imageFolderPath, file.getName(), () -> {
                 progressBar.setVisibility(View.GONE);
-                getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
+                getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
             });
         });
     }

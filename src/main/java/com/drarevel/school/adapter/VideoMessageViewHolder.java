@@ -79,7 +79,7 @@ public class VideoMessageViewHolder extends TextMessageViewHolder {
             progressBar.setVisibility(View.VISIBLE);
             CommonUtils.downloadFile(context, message.getAttachmentURL(), fileFolderPath, file.getName(), () -> {
                 progressBar.setVisibility(View.GONE);
-                getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
+                getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
             });
         });
     }

@@ -214,7 +214,7 @@ public class VideoMessageViewHolderAssignment extends RecyclerView.ViewHolder {
                 videoDownloadSizeTv.setVisibility(View.GONE);
                 // The position is read when the runnable runs, so it reflects where the holder
                 // sits then, or NO_POSITION if it has been detached.
-                getFileDownload.getFileDownloadMp3(getAdapterPosition() + "", "");
+                getFileDownload.onFileDownloaded(getAdapterPosition() + "", "");
               }
             }, 300);
           }

@@ -51,7 +51,7 @@ public class CircularFragment extends BaseFragment implements GetFileDownload {
     }
 
     @Override
-    public void getFileDownloadMp3(String position, String str) {
+    public void onFileDownloaded(String position, String str) {
         int row = Integer.parseInt(position);
         if (row >= 0) {
             adapter.notifyItemChanged(row);

@@ -8,5 +8,5 @@ public interface GetFileDownload {
     /**
      * position is the row's adapter position as text; the second argument is empty.
      */
-    void getFileDownloadMp3(String position, String str);
+    void onFileDownloaded(String position, String str);
 }

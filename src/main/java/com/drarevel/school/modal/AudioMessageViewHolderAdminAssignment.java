@@ -277,7 +277,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
                                 progressBar.setVisibility(View.GONE);
                                 downloadButton.setVisibility(View.GONE);
                                 playPause.setVisibility(View.VISIBLE);
-                                getFileDownload.getFileDownloadMp3(getAdapterPosition() + "", "");
+                                getFileDownload.onFileDownloaded(getAdapterPosition() + "", "");
                             }
                         }, 400);
 

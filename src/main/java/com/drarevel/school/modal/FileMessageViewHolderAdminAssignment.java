@@ -189,7 +189,7 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
                                     fileIcon.setVisibility(View.VISIBLE);
-                                    getFileDownload.getFileDownloadMp3(getAdapterPosition()+"","");
+                                    getFileDownload.onFileDownloaded(getAdapterPosition()+"","");
                                 } }, 300);
 
                         }

@@ -199,7 +199,7 @@ public class ImageMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
                                 @Override public void run() {
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
-                                    getFileDownload.getFileDownloadMp3(getAdapterPosition()+"","");
+                                    getFileDownload.onFileDownloaded(getAdapterPosition()+"","");
                                 } }, 1000);
 
                         }

@@ -209,7 +209,7 @@ public class VideoMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
 
                                 // The listener gets the adapter position as a string, with an
                                 // empty second argument.
-                                getFileDownload.getFileDownloadMp3(getAdapterPosition() + "", "");
+                                getFileDownload.onFileDownloaded(getAdapterPosition() + "", "");
 
                             }
                         }, 300);

@@ -74,7 +74,7 @@ public class ChatAudioIncomingViewModel extends RecyclerView.ViewHolder {
             CommonUtils.downloadFile(context, chatMainModel.getAttachment(), audioFolderPath, file.getName(), () -> {
                 progressBar.setVisibility(View.GONE);
                 playPause.setVisibility(View.VISIBLE);
-                getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
+                getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
             });
         });
     }

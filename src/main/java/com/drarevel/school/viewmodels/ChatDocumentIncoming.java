@@ -164,7 +164,7 @@ public class ChatDocumentIncoming extends RecyclerView.ViewHolder {
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
                                     file_icon.setVisibility(View.VISIBLE);
-                                    getFileDownload.getFileDownloadMp3(ChatDocumentIncoming.this.getAdapterPosition()+"","");
+                                    getFileDownload.onFileDownloaded(ChatDocumentIncoming.this.getAdapterPosition()+"","");
                                 }
                             },300);
                         }

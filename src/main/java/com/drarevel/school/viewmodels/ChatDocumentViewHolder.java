@@ -170,7 +170,7 @@ public class ChatDocumentViewHolder extends RecyclerView.ViewHolder {
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
                                     file_icon.setVisibility(View.VISIBLE);
-                                    getFileDownload.getFileDownloadMp3(ChatDocumentViewHolder.this.getAdapterPosition()+"","");
+                                    getFileDownload.onFileDownloaded(ChatDocumentViewHolder.this.getAdapterPosition()+"","");
                                 }
                             },300);
                         }

@@ -186,7 +186,7 @@ public class ChatImageViewHolder extends RecyclerView.ViewHolder {
                                     downloadBtn.setVisibility(View.GONE);
                                     // The image is not reloaded here. The listener is given the
                                     // adapter position as a string, with an empty second argument.
-                                    getFileDownload.getFileDownloadMp3(ChatImageViewHolder.this.getAdapterPosition()+"","");
+                                    getFileDownload.onFileDownloaded(ChatImageViewHolder.this.getAdapterPosition()+"","");
                                 }
                             },300);
                         }

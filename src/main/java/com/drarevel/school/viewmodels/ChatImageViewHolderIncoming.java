@@ -221,7 +221,7 @@ public class ChatImageViewHolderIncoming extends RecyclerView.ViewHolder {
                                 public void run() {
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
-                                    getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
+                                    getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
                                 }
                             }, 300);
 

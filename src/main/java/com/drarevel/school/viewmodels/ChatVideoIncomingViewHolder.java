@@ -183,7 +183,7 @@ public class ChatVideoIncomingViewHolder extends RecyclerView.ViewHolder {
                                     progressBar.setVisibility(View.GONE);
                                     downloadBtn.setVisibility(View.GONE);
                                     playButton.setVisibility(View.VISIBLE);
-                                    getFileDownload.getFileDownloadMp3("" + getAdapterPosition(), "");
+                                    getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
                                 }
                             }, 300);
 
