@@ -37,12 +37,12 @@ public class VideoMessageViewHolder extends TextMessageViewHolder {
     ImageView playButton;
 
     private final GetFileDownload getFileDownload;
-    private final String fileFolderPath;
+    private final String videoFolderPath;
 
     public VideoMessageViewHolder(View itemView, GetFileDownload getFileDownload) {
         super(itemView);
         this.getFileDownload = getFileDownload;
-        fileFolderPath = itemView.getContext().getString(R.string.app_name) + File.separator
+        videoFolderPath = itemView.getContext().getString(R.string.app_name) + File.separator
                 + itemView.getContext().getString(R.string.app_name_video);
     }
 
@@ -51,7 +51,7 @@ public class VideoMessageViewHolder extends TextMessageViewHolder {
         super.bind(message);
         final Context context = itemView.getContext();
         videoDuration.setText(message.getFileDuration());
-        final File file = new File(context.getExternalFilesDir(fileFolderPath), new File(message.getFileName()).getName());
+        final File file = new File(context.getExternalFilesDir(videoFolderPath), new File(message.getFileName()).getName());
         boolean downloaded = file.exists();
         playButton.setVisibility(downloaded ? View.VISIBLE : View.GONE);
         downloadBtn.setVisibility(downloaded ? View.GONE : View.VISIBLE);
@@ -77,7 +77,7 @@ public class VideoMessageViewHolder extends TextMessageViewHolder {
             }
             downloadBtn.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            CommonUtils.downloadFile(context, message.getAttachmentURL(), fileFolderPath, file.getName(), () -> {
+            CommonUtils.downloadFile(context, message.getAttachmentURL(), videoFolderPath, file.getName(), () -> {
                 progressBar.setVisibility(View.GONE);
                 getFileDownload.onFileDownloaded("" + getAdapterPosition(), "");
             });

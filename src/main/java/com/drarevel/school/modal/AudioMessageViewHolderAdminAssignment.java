@@ -342,7 +342,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
     private ScheduledExecutorService mExecutor;
     private Runnable mSeekbarPositionUpdateTask;
 
-    public void seekTo(int progress){
+    public void setSeekBarProgress(int progress){
         if(mediaPlayer != null){
             audioProgress.setProgress(progress);
         }
@@ -381,7 +381,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             mExecutor = null;
             mSeekbarPositionUpdateTask = null;
             if (resetUIPlaybackPosition) {
-                seekTo(0);
+                setSeekBarProgress(0);
                 audioProgress.setProgress(0);
                 playPause.setBackgroundResource(R.drawable.video_play_image);
                 // Toggles rather than sets false, so this relies on playing being true when
@@ -399,7 +399,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
             audioProgress.setMax(mediaPlayer.getDuration());
             int currentPosition = mediaPlayer.getCurrentPosition();
             // Moves only the SeekBar, not the player.
-            seekTo(currentPosition);
+            setSeekBarProgress(currentPosition);
 
             // Hands the position to the main-looper handler for the duration text.
             android.os.Message message = new android.os.Message();
@@ -411,7 +411,7 @@ public class AudioMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
     public void release(){
         if(mediaPlayer != null) {
             // The player is reset and released here. Setting it to null makes the null checks in
-            // pause(), seekTo() and the update task treat it as gone.
+            // pause(), setSeekBarProgress() and the update task treat it as gone.
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;

@@ -147,8 +147,8 @@ public class FileMessageViewHolderAdminAssignment extends RecyclerView.ViewHolde
             file.mkdirs();
         }
         // Every "dl=1" in the URL becomes "raw=1". URLs without that text pass through unchanged.
-        String Url=assignmentData.getAttachmentURL().replace("dl=1","raw=1");
-        Uri uri = Uri.parse(Url);
+        String url=assignmentData.getAttachmentURL().replace("dl=1","raw=1");
+        Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // Downloads may run over Wi-Fi or mobile data, but not while roaming.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)

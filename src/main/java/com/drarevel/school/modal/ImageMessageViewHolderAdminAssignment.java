@@ -159,8 +159,8 @@ public class ImageMessageViewHolderAdminAssignment extends RecyclerView.ViewHold
         }
 
         // Every "dl=1" becomes "raw=1". URLs without it are used unchanged.
-        String Url=message.getAttachmentURL().replace("dl=1","raw=1");
-        Uri uri = Uri.parse(Url);
+        String url=message.getAttachmentURL().replace("dl=1","raw=1");
+        Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // Downloads may use Wi-Fi or mobile data, but not roaming.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
